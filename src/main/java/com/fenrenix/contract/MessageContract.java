@@ -1,0 +1,22 @@
+package com.fenrenix.contract;
+
+import com.fenrenix.datasource.domain.MessageInfo;
+
+import java.util.List;
+
+/**
+ * Message list filtered by an int state.
+ */
+public interface MessageContract {
+    interface Presenter extends BasePresenter{
+        void fetchMessageList(int state);
+    }
+    /**
+     * showData receives the whole list for display.
+     */
+    interface View extends BaseView<Presenter>{
+        void showRolling(boolean isRolling);
+        void showMsg(String msg,boolean isSuccess);
+        void showData(List<MessageInfo> list);
+    }
+}

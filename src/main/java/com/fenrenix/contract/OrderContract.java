@@ -1,0 +1,25 @@
+package com.fenrenix.contract;
+
+import com.fenrenix.datasource.domain.OrderInfo;
+
+import java.util.List;
+
+/**
+ * Order history search. The date range, order number and state are strings.
+ */
+public interface OrderContract {
+
+    interface Presenter extends BasePresenter{
+        /**
+         * page selects which page of results to load.
+         */
+        void fetchOrderList(String start, String end, String orderNo, String state, int page);
+    }
+
+    interface View extends BaseView<Presenter>{
+
+        void showRolling(boolean isRolling);
+        void showMsg(String msg,boolean isSuccess);
+        void fetchOrderListSuccess(List<OrderInfo> orderList);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenrenix.contract;
+
+/**
+ * Push model setting. pushModel and priceType are int codes, and the time window is two strings.
+ */
+public interface SetModelContract {
+    interface Presenter extends BasePresenter{
+        void setModel(int pushModel,int priceType,String startTime,String endTime);
+
+    }
+    interface View extends BaseView<Presenter>{
+        void showRolling(boolean isRolling);
+        void showMsg(String msg,boolean isSuccess);
+        void setModelSuccess();
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenrenix.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+/**
+ * Holds shared Gson and GsonBuilder instances.
+ */
+public class GsonUtils {
+    private static Gson mGson = null;
+    private static GsonBuilder sGsonBuilder = null;
+    private static GsonUtils mGsonUtils;
+
+    public static GsonUtils getInstance() {
+        if (mGsonUtils == null) {
+            mGsonUtils = new GsonUtils();
+        }
+        return mGsonUtils;
+    }
+
+    /**
+     * 获取Gson实例
+     */
+    public static synchronized Gson getGsonInstance() {
+        if (mGson == null) {
+            mGson = new Gson();
+        }
+        return mGson;
+    }
+
+    /**
+     * 获取GsonBuilder实例
+     */
+    public static synchronized GsonBuilder getGsonBuilderInstance() {
+        if (sGsonBuilder == null) {
+            sGsonBuilder = new GsonBuilder();
+        }
+        return sGsonBuilder;
+    }
+
+    public Object getConversion(Class<?> opers, Object ConversionFactory, JsonObject Respond) {
+        return getGsonAndAdapter(opers, ConversionFactory).fromJson(Respond, opers);
+    }
+
+    public Gson getGsonAndAdapter(Class<?> opers, Object ConversionFactory) {
+        // Every call registers on the same shared builder, so adapters and serializeNulls build up
+        // across calls. ConversionFactory must be a type Gson accepts as an adapter, or
+        // registration throws IllegalArgumentException.
+        return getGsonBuilderInstance().registerTypeAdapter(opers, ConversionFactory).serializeNulls().create();
+    }
+}
