@@ -1,0 +1,9 @@
+package com.fenrenix;
+
+import android.app.Application;
+
+/**
+ * 应用
+ */
+public class FenreNix extends Application {
+}
