@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     private String mPhone;
     private String mPassword;
     private String[] mAres;
-    private String mBaseUrl = "http://driver-area.example/api/url/";
+    private String mBaseUrl = System.getProperty("fenrenix.areaUrl", "http://driver-area.example/api/url/");
     private int mCheckItem = 0;
     private String mUrl;
     private String mArea;
