@@ -1,7 +1,9 @@
 // Stand-in for the AMap SDK's map controller: keeps what is added to it and the camera moves, draws nothing.
 package com.amap.api.maps;
 
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -15,12 +17,14 @@ public class AMap {
     AMap() {
     }
 
-    public void addMarker(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         mMarkers.add(options);
+        return new Marker(mMarkers, options);
     }
 
-    public void addPolyline(PolylineOptions options) {
+    public Polyline addPolyline(PolylineOptions options) {
         mPolylines.add(options);
+        return new Polyline(mPolylines, options);
     }
 
     /** Removes every marker and line. */

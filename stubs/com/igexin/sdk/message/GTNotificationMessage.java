@@ -1,0 +1,5 @@
+// Stand-in for the Getui push SDK's GTNotificationMessage (not on Maven Central): the app only names the type.
+package com.igexin.sdk.message;
+
+public class GTNotificationMessage {
+}
