@@ -82,7 +82,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     private String mPassword;
     private String[] mAres;
     private String mBaseUrl = System.getProperty("fenrenix.areaUrl", "http://driver-area.example/api/url/");
-    private int mCheckItem = 0;
+    private int mCheckItem = -1;
     private String mUrl;
     private String mArea;
     private boolean whetherLogin = false;

@@ -1,0 +1,125 @@
+package com.fenrenix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.fenrenix.commen.Account;
+import com.fenrenix.utils.NetWorkUtils;
+import com.fenrenix.utils.PreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app's own activities against the backend stand-in, started once in this JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        System.setProperty(BackendServer.AREA_URL_PROPERTY, server.url() + "api/url/");
+        // Singletons keep the context of an earlier test's application: start each test afresh.
+        for (String name : new String[]{"location.LocationWrapper", "push.MessageManager",
+                "utils.PreferencesUtil", "utils.ActivityManager", "utils.ActivityUtils", "utils.TTSUtils",
+                "datasource.UserRespository", "datasource.DriverRespository", "datasource.OrderRespository",
+                "datasource.WalletRespository", "datasource.WithdrawRespository", "datasource.FuelUpRespository",
+                "datasource.remote.UserRemoteDatasource", "datasource.remote.DriverRemoteDatasource",
+                "datasource.remote.OrderRemoteDatasource", "datasource.remote.WalletRemoteDatasource",
+                "datasource.remote.WithdrawRemoteDatasource", "datasource.remote.FuelUpRemoteDatasource"}) {
+            Class<?> c = Class.forName("com.fenrenix." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        NetWorkUtils.setUrl("http://server.example/");
+    }
+
+    @After
+    public void idleAfter() {
+        // ButterKnife re-enables clicks through a posted runnable (see android-build.md, pitfall 9).
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds: Retrofit's callbacks arrive from OkHttp's threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The area chosen and the account saved, as after an earlier login on this device. */
+    protected static void savedLogin() {
+        PreferencesUtil prefs = PreferencesUtil.getInstance();
+        prefs.persistentURL(RuntimeEnvironment.getApplication(), server.url());
+        prefs.persistentArea(RuntimeEnvironment.getApplication(), "测试区");
+        prefs.persistentAccount(RuntimeEnvironment.getApplication(), new Account(PHONE, PASSWORD));
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
