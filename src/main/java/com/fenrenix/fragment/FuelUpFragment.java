@@ -74,7 +74,7 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
 
     private void initEmptyView() {
         // The empty layout is inflated into the list's parent, so it sits beside the list.
-        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView tvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
         tvMessage.setText("暂时没有记录，下拉刷新");
         mCustomListView.setEmptyView(emptyView);

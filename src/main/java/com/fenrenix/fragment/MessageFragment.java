@@ -59,7 +59,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     private void initEmptyView() {
         // Inflating with the list's parent as root attaches the empty layout to that parent.
-        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView tvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
         tvMessage.setText("暂时没有消息，下拉刷新");
         mCustomListView.setEmptyView(emptyView);

@@ -78,7 +78,7 @@ public class  OrderFragment extends BaseFragment implements OrderContract.View,C
     private void initEmptyView() {
         // The empty layout is inflated into the list's parent so the list can show it when it has
         // no rows.
-        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_message);
         textView.setText(R.string.order_hint);
         mCustomListView.setEmptyView(emptyView);

@@ -85,7 +85,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
      * 初始化没有数据视图
      */
     private void initEmptyView(){
-       View emptyView= View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+       View emptyView= View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_message);
         textView.setText(R.string.order_hint);
         mCustomListView.setEmptyView(emptyView);

@@ -61,7 +61,7 @@ public class WithdrawRecordFragment extends BaseFragment implements WithdrawCont
     private void initEmptyView() {
         // Inflated into the list's parent so it sits beside the list, which can then show it when
         // there is nothing to display.
-        View emptyView = View.inflate(getContext(), R.layout.layout_empty, ((ViewGroup) mCustomListView.getParent()));
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty, ((ViewGroup) mCustomListView.getParent())).findViewById(R.id.tv_message);
         TextView tv_message = (TextView)emptyView.findViewById(R.id.tv_message);
         tv_message.setText("暂时没有记录，下拉刷新");
         mCustomListView.setEmptyView(emptyView);
