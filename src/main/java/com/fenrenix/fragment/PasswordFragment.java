@@ -145,6 +145,9 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
                 // ignored.
                 mPresenter.setWithdrawPass(mOldPassword, mPassword);
                 break;
+            case "change_password":
+                mPresenter.setChangePassword(mOldPassword, mPassword);
+                break;
             default:
                 break;
         }

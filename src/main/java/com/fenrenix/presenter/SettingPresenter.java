@@ -161,8 +161,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
     @Override
     public void setChangePassword(String oldPassword, String newPassword) {
-        // The result goes to the withdraw-password view. The timeout path reuses that view's
-        // "set_withdraw_pass" retry key rather than a key of its own.
+        // The result goes to the withdraw-password view.
         mUserRespository.setChangePassword(oldPassword, newPassword, new UserDatasource.setChangePasswordCallback() {
             @Override
             public void setChangePasswordSuccess() {
@@ -176,7 +175,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                mSetWithdrawPassView.reRequest("set_withdraw_pass");
+                mSetWithdrawPassView.reRequest("change_password");
             }
         });
     }
@@ -198,7 +197,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                mSettingView.reRequest("set_head_img");
+                mSetUserInfoView.reRequest("set_head_img");
             }
         });
     }
