@@ -324,6 +324,9 @@ public class BackendServer {
         driving.startTime = now.minusMinutes(10);
         addOrder(203, 4, null, t.plusHours(17), PLACES[5], PLACES[6], "韩先生", "13900000203");
 
+        for (int i = 0; i < 10; i++) {
+            addMessage(d1, 1, "派单通知", "您有新的派单，订单 " + (104 + i % 5), 104 + i % 5);
+        }
         addMessage(d1, 1, "派单通知", "您有新的派单，从北京南站到国贸", 104);
         addMessage(d1, 2, "订单取消", "订单 109 已被乘客取消", 109);
         addMessage(d2, 1, "派单通知", "您有新的派单，从中关村到天安门", 201);
@@ -926,6 +929,11 @@ public class BackendServer {
         d.listen.put("stime", stime);
         d.listen.put("etime", etime);
         return ok("设置成功", null);
+    }
+
+    /** The listening model the driver last set by WorkType (listen_type, go_type, stime, etime). */
+    public synchronized Map<String, String> listenModel(String phone) {
+        return new LinkedHashMap<>(driver(phone).listen);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -56,13 +56,13 @@ public class ModelActivity extends BaseActivity {
     }
 
     /**
-     * The back key goes to the fragment, and super.onKeyDown is skipped for it. The fragment's
-     * return value is reported as whether the key was handled.
+     * The back key goes to the fragment first: it closes an open picker. Otherwise the key goes
+     * on to super.onKeyDown, which leaves the screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            return mModelFragment.back();
+            return mModelFragment.back() || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -78,7 +78,9 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     @Override
     public void reRequest(String requestType) {
-
+        if ("fetch_message".equals(requestType)) {
+            mPresenter.fetchMessageList(mPage);
+        }
     }
 
     @Override

@@ -578,7 +578,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         if (mGoType == 0) {
             showMessage("请选择订单时间");
         } else if (null != mSTime && null != mETime && TimeUtils.compareTime(mSTime, mETime)) {
-            showMessage("结束时间不能大于开始时间");
+            showMessage("结束时间必须大于开始时间");
         } else {
             mPresenter.setModel(LISTENTYPE, mGoType, mSTime, mETime);
         }

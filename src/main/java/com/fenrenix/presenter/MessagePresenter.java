@@ -41,7 +41,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                mView.reRequest("");
+                mView.reRequest("fetch_message");
             }
         });
     }
