@@ -101,7 +101,7 @@ public class BackendServer {
 
     private static final String[] ORDER_STATE_NAMES = {"", "待审批", "已批准", "已拒绝", "待用车", "已派车", "接驾中",
             "已到达出发地", "已到达目的地", "待支付", "待评价", "已完成", "已取消", "已终止", "无效"};
-    private static final String[] CAR_TYPES = {"", "经济型", "舒适型", "商务型"};
+    private static final String[] CAR_TYPES = {"", "", "优选型", "舒适型", "豪华型"};
     private static final String[] WEB_TITLES = {"", "服务协议", "帮助中心", "计费规则", "银行卡说明", "提现说明"};
 
     /** 常用地点：名称、经度、纬度 */
@@ -316,7 +316,7 @@ public class BackendServer {
                 now.minusHours(3), "11950", "11962", png);
         finishSeeded(addOrder(108, 11, d1, t.minusDays(1).plusHours(15), PLACES[4], PLACES[7], "陈先生", "13900000108"),
                 now.minusDays(1), "11900", "11915", png);
-        addOrder(109, 12, d1, t.minusDays(1).plusHours(18), PLACES[5], PLACES[0], "褚女士", "13900000109");
+        addOrder(109, 12, d1, t.minusDays(3).plusHours(18), PLACES[5], PLACES[0], "褚女士", "13900000109");
         addOrder(110, 2, d1, t.plusDays(2).plusHours(10), PLACES[1], PLACES[6], "卫先生", "13900000110");
 
         addOrder(201, 5, d2, t.plusHours(11), PLACES[3], PLACES[7], "蒋先生", "13900000201");
@@ -365,7 +365,7 @@ public class BackendServer {
         o.orderType = plan.isAfter(LocalDateTime.now().plusHours(1)) ? 2 : 1;
         o.useType = 1 + id % 2;
         o.bookingType = String.valueOf(1 + id % 2);
-        o.carTypeId = 1 + id % 3;
+        o.carTypeId = 2 + id % 3;
         o.departure = (String) from[0];
         o.fromLon = (Double) from[1];
         o.fromLat = (Double) from[2];

@@ -63,13 +63,7 @@ public class OrderHistoryActivity extends BaseActivity {
         indicator.add("舒适型");
         indicator.add("豪华型");
         initIndicator();
-        // This must run before the presenter is built, because mCurrentOrderHistoryFragment stays
-        // null until switchPages sets it.
         switchPages(0);
-        OrderRespository orderRespository = OrderRespository.getInstance(OrderRemoteDatasource.getInstance(getApplicationContext()));
-        // Only the fragment for index 0 is passed here. Fragments that switchPages creates later
-        // are not given a presenter in this class.
-        new OrderPresenter(orderRespository, mCurrentOrderHistoryFragment);
     }
 
     /**
@@ -146,6 +140,8 @@ public class OrderHistoryActivity extends BaseActivity {
         } else {
             ActivityUtils.switchFragmentOnActivity(getSupportFragmentManager(), mCurrentOrderHistoryFragment, mOrderHistoryFragment, R.id.main_content, OrderHistoryFragment.class.getSimpleName() + index);
         }
+        // Every tab's fragment gets a presenter before its view is created (the commit is asynchronous).
+        new OrderPresenter(OrderRespository.getInstance(OrderRemoteDatasource.getInstance(getApplicationContext())), mOrderHistoryFragment);
         // This is kept as the "from" fragment for the next switch.
         mCurrentOrderHistoryFragment = mOrderHistoryFragment;
     }

@@ -42,7 +42,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     ProgressBar mPbLoad;
     Unbinder unbinder;
 
-    private SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd");
+    private SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private String mEndTime;
     private String mStartTime = "2016-1-1 00:00:00";
     /**
@@ -64,9 +64,10 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
         View view = inflater.inflate(R.layout.fragment_order_history, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Needs mPresenter already set, so setPresenter() must be called before the view is
-        // created.
-        mPresenter.fetchOrderList(mStartTime, mEndTime, mOrderState, mCarType, mPage);
+        // The tab's index: 1/2/3 (优选型/舒适型/豪华型) are car types 2/3/4 of Const.carType; 0 (全部) filters none.
+        int type = getArguments().getInt(TYPE);
+        mCarType = type == 0 ? null : String.valueOf(type + 1);
+        // Page 1 is fetched when the range spinner reports its first selection (setTimeRange).
 
         mCustomListView.setAutoLoadMore(true);//设置自动获取更多功能
         mCustomListView.setCanLoadMore(true);//设置可以加载更多
@@ -121,11 +122,14 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
         // now.
         long newDate1 = d1.getTime() - 1000L * time;
         Date d2 = new Date(newDate1);
+        mStartTime = sf.format(d2);
+        mEndTime = sf.format(d1);
         StringBuffer sb = new StringBuffer();
         sb.append(mStartTime);
         sb.append(" - ");
         sb.append(mEndTime);
         mTvTime.setText(sb.toString());
+        onRefresh();
     }
 
     @Override
@@ -141,7 +145,11 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void reRequest(String type) {
-
+        switch (type) {
+            case "fetch_order":
+                mPresenter.fetchOrderList(mStartTime, mEndTime, mOrderState, mCarType, mPage);
+                break;
+        }
     }
 
     @Override

@@ -189,7 +189,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void cancelOrder(OrderInfo orderInfo) {
+    public void cancelOrder(final OrderInfo orderInfo) {
         // On success a fixed message is shown, not text from the repository.
         mView.showRolling(true);
         mOrderRespository.cancelOrder(orderInfo.getOrder_id(), new OrderDatasource.cancelOrderCallback() {
@@ -202,11 +202,12 @@ public class MainPresenter implements MainContract.Presenter {
             @Override
             public void cancelFail(String msg) {
                 mView.showRolling(false);
+                mView.showMsg(msg, false);
             }
 
             @Override
             public void onLoginTimeOut() {
-
+                cancelOrder(orderInfo);
             }
         });
     }
