@@ -740,20 +740,29 @@ public class BackendServer {
         return ok("退出成功", null);
     }
 
+    private String mVersionCode = VERSION_CODE;
+    private String mVersionName = VERSION_NAME;
+
+    /** Publishes a new app version: getVersion answers with it from now on. */
+    public synchronized void publishVersion(String code, String name) {
+        mVersionCode = code;
+        mVersionName = name;
+    }
+
     private Map<String, Object> version() {
         Map<String, Object> reply = ok("ok", null);
         reply.put("id", 1);
         reply.put("time", (int) (System.currentTimeMillis() / 1000));
         reply.put("app_type", "driver");
         reply.put("android_name", "司机端");
-        reply.put("android_version", VERSION_CODE);
-        reply.put("android_version_name", VERSION_NAME);
+        reply.put("android_version", mVersionCode);
+        reply.put("android_version_name", mVersionName);
         reply.put("android_download_path", mRoot + "app/driver.apk");
         reply.put("url", mRoot + "app/driver.apk");
         reply.put("oss_url", "");
         reply.put("base_url", mRoot);
         reply.put("update_time", TIME.format(LocalDate.now().atStartOfDay()));
-        reply.put("update_desc", "当前版本 " + VERSION_NAME);
+        reply.put("update_desc", "当前版本 " + mVersionName);
         return reply;
     }
 
@@ -897,6 +906,11 @@ public class BackendServer {
         return ok("上传成功", null);
     }
 
+    /** The json_array texts the driver's track uploads carried, oldest first. */
+    public synchronized List<String> trackUploads(String phone) {
+        return new ArrayList<>(driver(phone).trackTexts);
+    }
+
     private Map<String, Object> addBind(Driver d, Map<String, String> p) {
         d.bind.clear();
         for (Map.Entry<String, String> e : p.entrySet()) {
@@ -905,6 +919,11 @@ public class BackendServer {
             }
         }
         return ok("绑定成功", null);
+    }
+
+    /** The parts of the driver's last push binding (addBind). */
+    public synchronized Map<String, String> pushBinding(String phone) {
+        return new LinkedHashMap<>(driver(phone).bind);
     }
 
     private Map<String, Object> workType(Driver d, Map<String, String> p) {

@@ -20,7 +20,10 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.View
 
     private Context mContext;
     private List<OrderInfo> mOrderInfos;
-    private OnRecyclerViewItemClickListener mOnItemClickListener;
+    /**
+     * 所有实例共用：首页加载第一页时新建适配器，不再设置监听
+     */
+    private static OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public HomeOrderAdapter(Context context, List<OrderInfo> orderInfos) {
         mContext = context;

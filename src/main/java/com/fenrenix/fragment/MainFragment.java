@@ -258,8 +258,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         PushManager.getInstance().registerPushIntentService(getActivity().getApplicationContext(), IntentService.class);
         // 启动推送
         PushManager.getInstance().turnOnPush(getActivity().getApplicationContext());
-        // Reloads the currently selected day and page every time the screen returns, plus the
-        // header figures.
+        // Reloads page 1 of the selected day every time the screen returns, plus the header
+        // figures.
+        mPage = 1;
         mPresenter.fetchOrderList(mStartTime, mEndTime, mOrderState, mCarType, mPage);
         //刷新首页信息
         mPresenter.fetchHomeInfo();
@@ -613,6 +614,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             try {
                 if (msg.what == 100) {
                     mPresenter.fetchPushList();
+                    mPage = 1;
                     mPresenter.fetchOrderList(mStartTime, mEndTime, mOrderState, mCarType, mPage);
                 }
                 // Reschedules after every message, so one start keeps polling until

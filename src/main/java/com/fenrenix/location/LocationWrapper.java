@@ -168,6 +168,7 @@ public class LocationWrapper {
     public void StopUploadLocation() {
         locationClient.stopLocation();
         handler.removeCallbacksAndMessages(null);
+        sLocationWrapper = null;
     }
 
     private void setMeter(LocationInfo mLocationBean1, LocationInfo mLocationBean2) {
