@@ -722,7 +722,9 @@ public class BackendServer {
         user.put("head_img", d.headImg);
         user.put("work_state", d.workState);
         Map<String, Object> reply = ok("登录成功", user);
-        reply.put("dtoken", issueToken(d));
+        // A login while the driver's session is current continues it (the app logs in again on
+        // every 406 while its retry is already under way); only another device supersedes it.
+        reply.put("dtoken", d.token != null ? d.token : issueToken(d));
         return reply;
     }
 
