@@ -89,7 +89,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
                 //提现，跳转到“提现”界面（WithdrawFragment）
                 Bundle bundle = new Bundle();
                 // The list must be a Serializable implementation. A null list (no cards received
-                // yet) is passed through, and WithdrawFragment treats null as no bound card.
+                // yet, or none bound) is passed through, and WithdrawFragment treats null as no bound card.
                 bundle.putSerializable("BANK_INFO_KEY", (Serializable) mBankCardInfos);
                 bundle.putDouble("BALANCE_INFO_KEY", mBalance);
                 openActivity(WithdrawActivity.class, bundle);
@@ -117,7 +117,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
 
     @Override
     public void showData(List<BankCardInfo> bankCardInfos) {
-        mBankCardInfos = bankCardInfos;
+        mBankCardInfos = bankCardInfos.isEmpty() ? null : bankCardInfos;
     }
 
     @Override
