@@ -1186,7 +1186,7 @@ public class BackendServer {
         if (o == null) {
             return fail(0, "订单不存在");
         }
-        String phone = isBlank(p.get("phone2")) ? o.passengerPhone : p.get("phone2").trim();
+        String phone = isBlank(p.get("phone1")) ? o.passengerPhone : p.get("phone1").trim();
         return ok("ok", phone);
     }
 

@@ -242,6 +242,10 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
         // R.id.main_content, not from this fragment's own arguments.
         mOrderId = getActivity().getSupportFragmentManager().findFragmentById(R.id.main_content).getArguments().getInt("ORDER_ID_KEY");
         mLocationInfo = (LocationInfo) getActivity().getSupportFragmentManager().findFragmentById(R.id.main_content).getArguments().getSerializable("LOCATION_INFO_KEY");
+        // My Orders and the history pass no location: start from the app's latest fix.
+        if (mLocationInfo == null) {
+            mLocationInfo = ((FenreNix) getActivity().getApplication()).getLocationInfo();
+        }
         // No route search on location fixes until a state method turns it on; only
         // initStateDriving does.
         mNeedsearchRoute = false;
@@ -309,6 +313,10 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
                 // search to the pickup point.
                 if (mNeedsearchRoute) {
                     searchRouteResult(ROUTE_TYPE_DRIVE, RouteSearch.DrivingDefault, mStartPoint);
+                }
+                // Nothing below applies before setDetail has stored the order.
+                if (mOrderDetailInfo == null) {
+                    return;
                 }
                 // State 7 with go_time set is the trip in progress; the origin string keeps the
                 // "lon,lat" order, e.g. "116.397428,39.909230".
@@ -457,7 +465,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
         if (mDriverInfo.getPhone().equals(mOrderDetailInfo.getPassenger_phone())) {
             Toast.makeText(getActivity(), "与当前手机号码一致，不用拨号！", Toast.LENGTH_LONG).show();
         } else {
-            mPresenter.fetchHidePhone(mOrderId, mDriverInfo.getPhone(), mOrderDetailInfo.getPassenger_phone());
+            mPresenter.fetchHidePhone(mOrderId, mOrderDetailInfo.getPassenger_phone(), mDriverInfo.getPhone());
         }
     }
 
@@ -502,6 +510,9 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
             bundle.putSerializable("ORDER_FEE_INFO_KEY", (OrderFeeInfo) null);
             bundle.putInt("ORDER_ID_KEY", mOrderId);
             openActivity(ExpenseDetailActivity.class, bundle);
+        } else if (mTvOperate.getText().equals("评价")) {
+            // The rating form takes this screen's place; submitting it closes the screen.
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new OrderRateFragment()).commit();
         }
     }
 
@@ -588,6 +599,18 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
                 break;
             case "order_do":
                 mPresenter.doOrder(mOrderId, mLocationInfo.getLongitude(), mLocationInfo.getLatitude(), mLocationInfo.getAddress(), mWaitTime);
+                break;
+            case "order_end":
+                sendEndPhotoData();
+                break;
+            case "fetch_wait_time":
+                mPresenter.fetchWaitTime(mOrderId);
+                break;
+            case "fetch_left_distance":
+                mPresenter.fetchLeftDistance(form_str, to_str);
+                break;
+            case "fetch_hide_phone":
+                clickPhone();
                 break;
             default:
                 break;
@@ -934,7 +957,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
     }
 
     /**
-     * States 9 to 11 disable the button and show the driver's fee.
+     * States 9 and 11 disable the button, 10 offers the rating; all show the driver's fee.
      */
     public void initStateWaitPay() {
         mNeedsearchRoute = false;
@@ -950,7 +973,8 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
     public void initStateWaitEvaluate() {
         mNeedsearchRoute = false;
         mTvOperate.setBackgroundResource(R.drawable.shape_color_primary);
-        mTvOperate.setEnabled(false);
+        mTvOperate.setEnabled(true);
+        mTvOperate.setText("评价");
         mTvFee.setText(mOrderDetailInfo.getDriver_money());
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);

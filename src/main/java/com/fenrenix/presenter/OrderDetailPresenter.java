@@ -260,7 +260,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                mView.reRequest("fetch_wait_time");
+                mView.reRequest("fetch_left_distance");
             }
         });
     }
