@@ -44,8 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +56,7 @@ import java.util.function.BooleanSupplier;
 public class OrderRunTest extends AppTest {
 
     private ActivityController<OrderDetailActivity> mDetail;
+    private final List<Integer> mOrders = new ArrayList<>();
 
     @Before
     public void placeTheDriver() throws Exception {
@@ -74,6 +78,17 @@ public class OrderRunTest extends AppTest {
     public void clearThePlace() {
         System.clearProperty("fenrenix.lat");
         System.clearProperty("fenrenix.lon");
+        // The server lives as long as the JVM: the back office closes this test's orders (13, not in today's figures).
+        for (int id : mOrders) {
+            server.setOrderState(id, 13);
+        }
+    }
+
+    /** A new order dispatched to the driver (state 5). */
+    private int order() {
+        int id = server.queuePush(PHONE);
+        mOrders.add(id);
+        return id;
     }
 
     /** Logs in as the driver does and waits on the home screen for the driver's info and a fix. */
@@ -134,13 +149,15 @@ public class OrderRunTest extends AppTest {
     }
 
     /** Types the mileage, answers the camera intent as the camera would (the photo file), then uploads. */
-    private static void mileage(OrderDetailActivity a, String tag, String mile) throws Exception {
+    private static void mileage(OrderDetailActivity a, String tag, String mile) {
         Dialog dialog = mileageDialog(a, tag);
         ((EditText) dialog.findViewById(R.id.et_order_start_mile)).setText(mile);
         dialog.findViewById(R.id.iv_order_start_photo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         try (FileOutputStream out = new FileOutputStream(CameraUtils.getPathJPG(tag))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         dialog.findViewById(R.id.btn_order_start_confirm).performClick();
@@ -187,8 +204,8 @@ public class OrderRunTest extends AppTest {
     }
 
     @Test
-    public void runAnOrderFromItsDetailScreen() throws Exception {
-        int id = server.queuePush(PHONE);
+    public void runAnOrderFromItsDetailScreen() {
+        int id = order();
         OrderDetailActivity a = detail(home(), id, true);
         operate(a, "开始");
         waitFor("the drive to the pickup", () -> text(a, R.id.tv_operate).equals("到达出发地"));
@@ -228,8 +245,8 @@ public class OrderRunTest extends AppTest {
     }
 
     @Test
-    public void enterExtraFeesConfirmTheCostAndSeeTheResult() throws Exception {
-        int id = server.queuePush(PHONE);
+    public void enterExtraFeesConfirmTheCostAndSeeTheResult() throws InterruptedException {
+        int id = order();
         server.setOrderState(id, 7);
         OrderDetailActivity a = detail(home(), id, false);
         operate(a, "开始行程");
@@ -264,7 +281,7 @@ public class OrderRunTest extends AppTest {
 
     @Test
     public void thePassengerPaysThenTheDriverRates() {
-        int id = server.queuePush(PHONE);
+        int id = order();
         server.setOrderState(id, 9);
         OrderDetailActivity a = detail(home(), id, false);
         assertEquals("待支付", text(a, R.id.tv_order_end_state));
@@ -286,8 +303,8 @@ public class OrderRunTest extends AppTest {
     }
 
     @Test
-    public void anExpiredTokenRetriesTheSameCall() throws Exception {
-        int id = server.queuePush(PHONE);
+    public void anExpiredTokenRetriesTheSameCall() throws InterruptedException {
+        int id = order();
         server.setOrderState(id, 6);
         OrderDetailActivity a = detail(home(), id, true);
         server.expireToken(PHONE);
@@ -295,13 +312,7 @@ public class OrderRunTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, started(a).getAction());
 
         operate(a, "到达出发地");
-        tapThenExpire(() -> {
-            try {
-                mileage(a, "start_pic", "100");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        tapThenExpire(() -> mileage(a, "start_pic", "100"));
         tick("the waiting time", () -> text(a, R.id.tv_order_state_wait_time).length() > 0);
 
         tapThenExpire(() -> operate(a, "开始行程"));
@@ -315,13 +326,15 @@ public class OrderRunTest extends AppTest {
     }
 
     @Test
-    public void refusalsAndMissingInputShowTheirMessages() throws Exception {
+    public void refusalsAndMissingInputShowTheirMessages() {
         MainActivity main = home();
-        refusedDetail(main, 201);
-        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        // An order the server does not show this driver: the detail never comes, a fix does.
+        Robolectric.buildActivity(OrderDetailActivity.class, new Intent(main, OrderDetailActivity.class)
+                .putExtra("ORDER_ID_KEY", 201)).setup();
+        waitFor("the refusal", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        int id = server.queuePush(PHONE);
+        int id = order();
         server.setOrderState(id, 6);
         OrderDetailActivity a = detail(main, id, true);
         operate(a, "到达出发地");
@@ -335,12 +348,5 @@ public class OrderRunTest extends AppTest {
         mileage(a, "start_pic", "100");
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast().endsWith("不能到达出发地"));
         assertEquals("到达出发地", text(a, R.id.tv_operate));
-    }
-
-    /** An order the server does not show this driver: the detail never arrives. */
-    private static void refusedDetail(MainActivity main, int orderId) {
-        Intent intent = new Intent(main, OrderDetailActivity.class).putExtra("ORDER_ID_KEY", orderId);
-        Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
     }
 }
