@@ -30,7 +30,7 @@ import com.fenrenix.datasource.domain.LocationInfo;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -227,7 +227,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reset on every result, including a cancelled pick.
-        mFiles = new HashSet<>(2);
+        mFiles = new LinkedHashSet<>(2);
         if (requestCode == CAR_INSTRUMENT && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 Uri selectedImage = data.getData();

@@ -68,6 +68,7 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
     @Override
     public void onResume() {
         /* 页面恢复时请求后台数据 */
+        mPage = 1;
         mPresenter.fetchFuelUpList(mPage);
         super.onResume();
     }
@@ -99,6 +100,7 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
     public void reRequest(String type) {
         switch (type) {
             case "fetch_fuel_up_record":
+                mPresenter.fetchFuelUpList(mPage);
                 break;
             default:
                 break;
