@@ -285,6 +285,7 @@ public class OrderRunTest extends AppTest {
         server.setOrderState(id, 9);
         OrderDetailActivity a = detail(home(), id, false);
         assertEquals("待支付", text(a, R.id.tv_order_end_state));
+        waitFor("the planned route", () -> "无轨迹坐标,将显示规划路径".equals(ShadowToast.getTextOfLatestToast()));
 
         server.setOrderState(id, 10);
         Robolectric.buildService(IntentService.class, new Intent(a, IntentService.class)
