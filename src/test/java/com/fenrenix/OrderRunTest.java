@@ -261,7 +261,7 @@ public class OrderRunTest extends AppTest {
 
         click(a, R.id.tv_operate);
         ExpenseDetailActivity expense = expense(a);
-        waitFor("the fee", () -> text(expense, R.id.tv_fee).length() > 0);
+        waitFor("the fee", () -> !text(expense, R.id.tv_fee).equals("0"));
         fees(expense, "501", "");
         assertEquals("高速费不得大于500", ShadowToast.getTextOfLatestToast());
         fees(expense, "20", "8");
