@@ -42,6 +42,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
@@ -118,6 +119,8 @@ public class BackendServer {
 
     private final HttpServer mHttp;
     private final ExecutorService mExecutor;
+    private final AtomicInteger mServing = new AtomicInteger();
+    private volatile long mLastServed;
     private final String mRoot;
     private final Gson mGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -166,7 +169,13 @@ public class BackendServer {
         mHttp.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+                mServing.incrementAndGet();
+                try {
+                    serve(exchange);
+                } finally {
+                    mLastServed = System.currentTimeMillis();
+                    mServing.decrementAndGet();
+                }
             }
         });
         mRoot = "http://127.0.0.1:" + mHttp.getAddress().getPort() + "/";
@@ -909,6 +918,11 @@ public class BackendServer {
             d.lat = last.lat;
         }
         return ok("上传成功", null);
+    }
+
+    /** True once no request has been in hand for the given time: the app's answers have all gone out. */
+    public boolean quietFor(long millis) {
+        return mServing.get() == 0 && System.currentTimeMillis() - mLastServed >= millis;
     }
 
     /** The json_array texts the driver's track uploads carried, oldest first. */

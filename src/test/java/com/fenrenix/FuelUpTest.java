@@ -121,7 +121,7 @@ public class FuelUpTest extends AppTest {
 
     private static int rows(Activity activity) {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list(activity).getAdapter();
-        return adapter.getWrappedAdapter() == null ? -1 : adapter.getWrappedAdapter().getCount();
+        return adapter == null || adapter.getWrappedAdapter() == null ? -1 : adapter.getWrappedAdapter().getCount();
     }
 
     /** Scrolls to the end of the list and lets it come to rest there. */

@@ -262,9 +262,9 @@ public class HomeTest extends AppTest {
         System.setProperty("fenrenix.lon", "116.404");
         int before = server.trackUploads(PHONE).size();
         MainActivity main = home(PHONE).get();
-        waitFor("the binding", () -> server.pushBinding(PHONE).containsKey("device_type"));
+        String clientId = PushManager.getInstance().getClientid(main);
+        waitFor("the binding", () -> clientId.equals(server.pushBinding(PHONE).get("push_user_id")));
         Map<String, String> binding = server.pushBinding(PHONE);
-        assertEquals(PushManager.getInstance().getClientid(main), binding.get("push_user_id"));
         assertEquals("com.fenrenix", binding.get("pkg_name"));
         waitFor("the header", () -> text(main, R.id.tv_name).length() > 0);
 
@@ -291,6 +291,8 @@ public class HomeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("推送绑定失败", title(dialog));
         assertFalse(shadowOf(dialog).isCancelable());
+        // The version check still goes to the server the datasource was made with.
+        waitFor("the version check", () -> server.quietFor(100));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());

@@ -317,7 +317,8 @@ public class OrderRunTest extends AppTest {
         tick("the waiting time", () -> text(a, R.id.tv_order_state_wait_time).length() > 0);
 
         tapThenExpire(() -> operate(a, "开始行程"));
-        waitFor("the distance left", () -> !text(a, R.id.tv_order_state_end_distance).equals("0"));
+        waitFor("the distance left", () -> text(a, R.id.tv_operate).equals("结束")
+                && !text(a, R.id.tv_order_state_end_distance).equals("0"));
 
         confirmEnd(a);
         server.expireToken(PHONE);

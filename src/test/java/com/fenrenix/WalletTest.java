@@ -58,6 +58,8 @@ public class WalletTest extends AppTest {
         assertTrue(shadowOf(main).clickMenuItem(3));
         WalletActivity wallet = next(main, WalletActivity.class);
         waitFor("the balance", () -> text(wallet, R.id.tv_money).equals("¥" + server.balance(phone)));
+        // The cards come in their own answer and show nothing on this screen.
+        waitFor("the cards", () -> server.quietFor(100));
         return wallet;
     }
 
