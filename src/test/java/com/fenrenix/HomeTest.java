@@ -166,7 +166,7 @@ public class HomeTest extends AppTest {
             waitFor("page 1 again", () -> rows(main).equals(page1));
             // The second driver is on duty: the list is polled every 5 s.
             list(main).scrollBy(0, 100000);
-            waitFor("page 2", () -> rows(main).size() > 10);
+            waitFor("page 2", () -> rows(main).size() > 10 && server.quietFor(100));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             waitFor("page 1 polled", () -> rows(main).equals(page1));
         } finally {
@@ -234,7 +234,8 @@ public class HomeTest extends AppTest {
     @Test
     public void takeAWaitingOrderFromTheList() {
         MainActivity main = home(PHONE).get();
-        waitFor("the list", () -> rows(main).toString().contains(Const.orderStatu[4]));
+        // Created and resumed, the screen asks for the list twice: the row is taken once both are in.
+        waitFor("the list", () -> server.quietFor(100) && rows(main).toString().contains(Const.orderStatu[4]));
         List<String> rows = rows(main);
         int position = 0;
         while (!rows.get(position).contains(" " + Const.orderStatu[4] + " ")) {

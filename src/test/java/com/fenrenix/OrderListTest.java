@@ -210,7 +210,8 @@ public class OrderListTest extends AppTest {
         server.expireToken(PHONE);
         pushDispatch(id);
         tapInAlert(main, R.id.tv_return);
-        waitFor("the decline after the new login", () -> server.orderState(id) == 12);
+        waitFor("the decline after the new login", () -> server.orderState(id) == 12
+                && "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         pushDispatch(id); // declined again: the server refuses and says why
         tapInAlert(main, R.id.tv_return);

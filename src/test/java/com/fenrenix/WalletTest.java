@@ -95,7 +95,8 @@ public class WalletTest extends AppTest {
         click(wallet, R.id.cv_bank);
         BankCardActivity bank = next(wallet, BankCardActivity.class);
         ListView list = (ListView) bank.findViewById(R.id.lv_content);
-        waitFor("the cards", () -> list.getAdapter() != null);
+        // The screen asks twice (created, then resumed): both answers are in before the test goes on.
+        waitFor("the cards", () -> list.getAdapter() != null && server.quietFor(100));
         return list;
     }
 
