@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -207,9 +208,11 @@ public class OrderRunTest extends AppTest {
     public void runAnOrderFromItsDetailScreen() {
         int id = order();
         OrderDetailActivity a = detail(home(), id, true);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_order_state_end).getVisibility());
         operate(a, "开始");
         waitFor("the drive to the pickup", () -> text(a, R.id.tv_operate).equals("到达出发地"));
         assertEquals(6, server.orderState(id));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_order_state_end).getVisibility());
 
         operate(a, "到达出发地");
         mileage(a, "start_pic", "12000");
@@ -220,6 +223,11 @@ public class OrderRunTest extends AppTest {
         operate(a, "开始行程");
         waitFor("the distance left", () -> text(a, R.id.tv_operate).equals("结束")
                 && !text(a, R.id.tv_order_state_end_distance).equals("0"));
+        // The stand-in's straight drive from the driver to the destination: kilometres and whole minutes.
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_order_state_end).getVisibility());
+        assertTrue(text(a, R.id.tv_order_state_end_distance).matches("\\d+\\.\\d\\d"));
+        assertEquals("公里，", text(a, R.id.text_num));
+        assertTrue(text(a, R.id.tv_order_state_end_time).matches("\\d+"));
 
         confirmEnd(a);
         mileage(a, "end_pic", "12025");

@@ -921,6 +921,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
         mTvOperate.setEnabled(true);
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateWait.setVisibility(View.GONE);
+        mLlOrderStateEnd.setVisibility(View.VISIBLE);
         // Last values from onNaviInfoUpdate, overwritten when fetchLeftDistanceSiccess answers.
         mTvOrderStateEndDistance.setText(String.valueOf(mRetainDistance));
         mTvOrderStateEndTime.setText(TimeUtils.formatHMTime(mRetainTime));
