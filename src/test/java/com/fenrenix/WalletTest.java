@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -221,6 +222,14 @@ public class WalletTest extends AppTest {
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitForToast("已经没有更多数据了！");
         assertEquals(shown - 1, list.getAdapter().getCount());
+
+        // Back on the wallet: the new balance, also offered by the next 提现.
+        Instrumentation back = new Instrumentation();
+        back.callActivityOnPause(wallet);
+        back.callActivityOnResume(wallet);
+        waitFor("the new balance", () -> text(wallet, R.id.tv_money).equals("¥" + server.balance(PHONE)));
+        click(wallet, R.id.tv_withdraw);
+        assertEquals(String.valueOf(server.balance(PHONE)), text(next(wallet, WithdrawActivity.class), R.id.tv_can_withdraw));
     }
 
     @Test

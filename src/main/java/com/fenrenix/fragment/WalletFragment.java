@@ -62,12 +62,13 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
 
     @Override
     public void onResume() {
-        // Only the card list is refetched, so cards added in BankCardActivity appear on return.
-        // The balance is fetched once per created view. On the first display this runs right after
-        // onCreateView, so the card list is requested twice.
+        // Cards and balance are refetched, so cards added in BankCardActivity and the balance left
+        // by a withdraw appear on return. On the first display this runs right after onCreateView,
+        // so both are requested twice.
         super.onResume();
         //获取数据
         mPresenter.fetchBankCardList();
+        mPresenter.fetchBalance();
     }
 
     /**
