@@ -225,15 +225,15 @@ public class HomeTest extends AppTest {
         assertEquals(1, server.workState(PHONE));
         click(main, R.id.tv_in_or_out);
         waitFor("off duty", () -> server.workState(PHONE) == 4);
+        takeAWaitingOrder(main, true);
 
         server.expireToken(PHONE);
         click(main, R.id.iv_tomorrow);
         waitFor("tomorrow's orders", () -> allOn(rows(main), LocalDate.now().plusDays(1)));
     }
 
-    @Test
-    public void takeAWaitingOrderFromTheList() {
-        MainActivity main = home(PHONE).get();
+    /** Takes a waiting order from today's list with 确定 (the token expired first, when asked) and opens its detail. */
+    private static void takeAWaitingOrder(MainActivity main, boolean expired) {
         // Created and resumed, the screen asks for the list twice: the row is taken once both are in.
         waitFor("the list", () -> server.quietFor(100) && rows(main).toString().contains(Const.orderStatu[4]));
         List<String> rows = rows(main);
@@ -249,12 +249,20 @@ public class HomeTest extends AppTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认接受该订单？", title(dialog));
+        if (expired) {
+            server.expireToken(PHONE);
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the order detail", () -> shadowOf(main).peekNextStartedActivity() != null);
         OrderDetailActivity detail = next(main, OrderDetailActivity.class);
         int id = detail.getIntent().getIntExtra("ORDER_ID_KEY", 0);
         assertEquals(5, server.orderState(id));
         waitFor("the detail", () -> "开始".equals(text(detail, R.id.tv_operate)));
+    }
+
+    @Test
+    public void takeAWaitingOrderFromTheList() {
+        takeAWaitingOrder(home(PHONE).get(), false);
     }
 
     @Test

@@ -282,6 +282,10 @@ public class SettingTest extends AppTest {
         toast("修改成功");
 
         server.expireToken(NO_WITHDRAW_PASS);
+        click(settings, R.id.ll_version);
+        toast("已是最新版本");
+
+        server.expireToken(NO_WITHDRAW_PASS);
         changeLoginPassword(settings);
     }
 }

@@ -183,7 +183,7 @@ public class MainPresenter implements MainContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-
+                receiptOrder(orderInfo);
             }
         });
     }
@@ -230,7 +230,7 @@ public class MainPresenter implements MainContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-
+                bindPush(pushInfo);
             }
         });
     }
@@ -254,7 +254,7 @@ public class MainPresenter implements MainContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-
+                getVersion();
             }
         });
     }

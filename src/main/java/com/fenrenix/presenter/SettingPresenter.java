@@ -129,7 +129,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-
+                getVersion();
             }
         });
     }
