@@ -277,11 +277,23 @@ public class HomeTest extends AppTest {
         assertEquals("com.fenrenix", binding.get("pkg_name"));
         waitFor("the header", () -> text(main, R.id.tv_name).length() > 0);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The server is held while the first upload is on its way and a fix comes in at 39.916.
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            System.setProperty("fenrenix.lat", "39.916");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            System.setProperty("fenrenix.lat", "39.917");
+        }
         waitFor("the track", () -> server.trackUploads(PHONE).size() > before);
         List<String> uploads = server.trackUploads(PHONE);
         String track = uploads.get(uploads.size() - 1);
         assertTrue(track.contains("\"latitude\":39.915") && track.contains("\"longitude\":116.404"));
+        assertTrue(!track.contains("39.916"));
+        // The first upload's answer drops only the points it carried: the next one has the fix at 39.916.
+        waitFor("the answers", () -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor("the next track", () -> server.trackUploads(PHONE).size() > before + 1);
+        assertTrue(server.trackUploads(PHONE).get(before + 1).contains("\"latitude\":39.916"));
         // Neither the binding nor the version check (the server's version is the installed one) shows anything.
         assertNull(ShadowDialog.getLatestDialog());
     }

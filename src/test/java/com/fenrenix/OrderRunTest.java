@@ -238,7 +238,10 @@ public class OrderRunTest extends AppTest {
 
     @Test
     public void callThePassengerThroughTheHiddenNumber() {
-        OrderDetailActivity a = detail(home(), 105, true);
+        detail(home(), 105, true);
+        // Recreated (as on rotation), the screen keeps its restored detail fragment and its order.
+        OrderDetailActivity a = mDetail.recreate().get();
+        waitFor("the order again", () -> text(a, R.id.tv_time).length() > 0);
         click(a, R.id.iv_phone);
         Dialog hint = ShadowDialog.getLatestDialog();
         assertEquals("本机号码\n" + PHONE, ((TextView) hint.findViewById(R.id.tv_hint_dialog_title)).getText().toString());

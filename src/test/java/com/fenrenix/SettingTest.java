@@ -209,6 +209,11 @@ public class SettingTest extends AppTest {
             out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC"));
         }
+        pick(info);
+    }
+
+    /** Taps the head row and answers the gallery intent with the image Gallery.sPicked names. */
+    private static void pick(PersonalInfoActivity info) {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         click(info, R.id.rl_user_head);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -226,6 +231,10 @@ public class SettingTest extends AppTest {
         assertEquals(PHONE, text(info, R.id.tv_user_phone));
         pickHead(info);
         toast("修改成功");
+        // A picked image whose file can't be read is not sent.
+        Gallery.sPicked = new File(info.getCacheDir(), "gone.png");
+        pick(info);
+        toast("图片读取失败！");
 
         click(info, R.id.rl_updata_info);
         UploadDataActivity upload = next(info, UploadDataActivity.class);

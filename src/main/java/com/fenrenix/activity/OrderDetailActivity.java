@@ -51,9 +51,10 @@ public class OrderDetailActivity extends BaseActivity {
         mOrderDetailFragment = (OrderDetailFragment) getSupportFragmentManager().findFragmentByTag(OrderDetailFragment.class.getSimpleName());
         if (mOrderDetailFragment == null) {
             mOrderDetailFragment = new OrderDetailFragment();
+            // The intent extras are passed through unchanged as the fragment's arguments; a
+            // restored fragment keeps the ones it was added with.
+            mOrderDetailFragment.setArguments(getIntent().getExtras());
         }
-        // The intent extras are passed through unchanged as the fragment's arguments.
-        mOrderDetailFragment.setArguments(getIntent().getExtras());
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mOrderDetailFragment, R.id.main_content, OrderDetailFragment.class.getSimpleName());
         OrderRespository orderRespository = OrderRespository.getInstance(OrderRemoteDatasource.getInstance(getApplicationContext()));
         new OrderDetailPresenter(orderRespository, mOrderDetailFragment);

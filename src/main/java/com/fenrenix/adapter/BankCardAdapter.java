@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BankCardAdapter extends BaseAdapter {
 
-    private static onItemDeleteListener mOnItemDeleteListener;
+    private onItemDeleteListener mOnItemDeleteListener;
     private Context mContext;
     private List<BankCardInfo> mBankCardInfos;
 
@@ -208,6 +208,11 @@ public class BankCardAdapter extends BaseAdapter {
             case "中信银行":
                 Picasso.with(mContext).load(R.drawable.bank22)
                         .into(holder.mCivBankIcon);
+                break;
+            // 其他银行：不留下复用行上一张卡的图标
+            default:
+                Picasso.with(mContext).cancelRequest(holder.mCivBankIcon);
+                holder.mCivBankIcon.setImageDrawable(null);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenix.datasource;
 
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.fenrenix.datasource.domain.DriverInfo;
 
@@ -21,7 +21,7 @@ public interface DriverDatasource {
      * @param lat
      * @param callback
      */
-    void onWork(int state, double lon, double lat, @Nullable WorkCallBack callback);
+    void onWork(int state, double lon, double lat, @NonNull WorkCallBack callback);
 
     /**
      * onWork takes lon before lat. Both are double, so swapping them still compiles.
@@ -38,7 +38,7 @@ public interface DriverDatasource {
      * @param locations
      * @param callback
      */
-    void onTrack(String locations, @Nullable TrackCallBack callback);
+    void onTrack(String locations, @NonNull TrackCallBack callback);
 
     interface TrackCallBack extends BaseCallback {
         void onTrackSuccess();
@@ -52,7 +52,7 @@ public interface DriverDatasource {
      * @param pushInfo
      * @param callback
      */
-    void bindPush(Map<String, RequestBody> pushInfo, @Nullable bindPushCallBack callback);
+    void bindPush(Map<String, RequestBody> pushInfo, @NonNull bindPushCallBack callback);
 
     /**
      * Some callback names here start lower-case. Implementations refer to them by these exact
@@ -69,7 +69,7 @@ public interface DriverDatasource {
      *
      * @param callback
      */
-    void fetchHomeInfo(@Nullable fetchHomeInfoCallBack callback);
+    void fetchHomeInfo(@NonNull fetchHomeInfoCallBack callback);
 
     interface fetchHomeInfoCallBack extends BaseCallback {
         void fetchSuccess(DriverInfo driverHomeInfo);
@@ -86,7 +86,7 @@ public interface DriverDatasource {
      * @param endTime:结束接单时间
      * @param callBack
      */
-    void setPushModel(int listenType, int goType, String startTime, String endTime, @Nullable setPushModelCallBack callBack);
+    void setPushModel(int listenType, int goType, String startTime, String endTime, @NonNull setPushModelCallBack callBack);
 
     /**
      * setPushModel passes startTime and endTime as plain strings, adjacent and the same type, so

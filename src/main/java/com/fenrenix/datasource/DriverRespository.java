@@ -1,6 +1,6 @@
 package com.fenrenix.datasource;
 
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.fenrenix.datasource.domain.DriverInfo;
 
@@ -32,7 +32,7 @@ public class DriverRespository implements DriverDatasource {
     }
 
     @Override
-    public void onWork(int state, double lon, double lat, @Nullable WorkCallBack callback) {
+    public void onWork(int state, double lon, double lat, @NonNull WorkCallBack callback) {
         // The anonymous wrapper captures callback, so the parameter must stay effectively final in
         // this method.
         mDriverRemoteDatasource.onWork(state, lon, lat, new WorkCallBack() {
@@ -56,7 +56,7 @@ public class DriverRespository implements DriverDatasource {
     }
 
     @Override
-    public void onTrack(String locations, @Nullable TrackCallBack callback) {
+    public void onTrack(String locations, @NonNull TrackCallBack callback) {
         // locations is handed on as one string, unchanged. Any packing of several points is left
         // to the caller.
         mDriverRemoteDatasource.onTrack(locations, new TrackCallBack() {
@@ -78,7 +78,7 @@ public class DriverRespository implements DriverDatasource {
     }
 
     @Override
-    public void bindPush(Map<String, RequestBody> pushInfo, @Nullable bindPushCallBack callback) {
+    public void bindPush(Map<String, RequestBody> pushInfo, @NonNull bindPushCallBack callback) {
         // The map of RequestBody parts is passed through by reference, not rebuilt.
         mDriverRemoteDatasource.bindPush(pushInfo, new bindPushCallBack() {
             @Override
@@ -100,7 +100,7 @@ public class DriverRespository implements DriverDatasource {
 
     @Override
     public void setPushModel(int listenType, int goType, String startTime, String endTime,
-                             @Nullable setPushModelCallBack callBack) {
+                             @NonNull setPushModelCallBack callBack) {
         // Argument order matches the interface: listenType, goType, then the two time strings.
         mDriverRemoteDatasource.setPushModel(listenType, goType, startTime, endTime, new setPushModelCallBack() {
             @Override
@@ -121,7 +121,7 @@ public class DriverRespository implements DriverDatasource {
     }
 
     @Override
-    public void fetchHomeInfo(@Nullable fetchHomeInfoCallBack callback) {
+    public void fetchHomeInfo(@NonNull fetchHomeInfoCallBack callback) {
         // The DriverInfo received is passed on as the same reference, with no copy.
         mDriverRemoteDatasource.fetchHomeInfo(new fetchHomeInfoCallBack() {
             @Override

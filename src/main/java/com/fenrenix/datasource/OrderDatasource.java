@@ -1,6 +1,6 @@
 package com.fenrenix.datasource;
 
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.fenrenix.datasource.domain.OrderDetailInfo;
 import com.fenrenix.datasource.domain.OrderFeeInfo;
@@ -24,7 +24,7 @@ public interface OrderDatasource {
      * @param order_id
      * @param callback
      */
-    void receiptOrder(int order_id, @Nullable receiptOrderCallback callback);
+    void receiptOrder(int order_id, @NonNull receiptOrderCallback callback);
 
     interface receiptOrderCallback extends BaseCallback {
         void receiptSuccess();
@@ -36,7 +36,7 @@ public interface OrderDatasource {
      * 开始接预约单
      */
     void startOrder(int order_id, double lng, double lat, String address,
-                    @Nullable startOrderCallback callback);
+                    @NonNull startOrderCallback callback);
 
     /**
      * startOrder takes lng before lat. Both are double, so a swap compiles silently.
@@ -60,7 +60,7 @@ public interface OrderDatasource {
      */
     void arrivalStartPlace(int order_id, double lng, double lat, String address,
                            String startMile, Map<String, RequestBody> startPic,
-                           @Nullable arrivalStartPlaceCallback callback);
+                           @NonNull arrivalStartPlaceCallback callback);
 
     /**
      * arrivalStartPlace sends the odometer reading as a String and photos as RequestBody parts
@@ -83,7 +83,7 @@ public interface OrderDatasource {
      */
     void doOrder(int order_id, double lng, double lat, String address,
                  int waitTime,
-                 @Nullable doOrderCallback callback);
+                 @NonNull doOrderCallback callback);
 
     /**
      * doOrder also takes waitTime, an int placed after address and passed on unchanged.
@@ -109,7 +109,7 @@ public interface OrderDatasource {
     void endOrder(int orderId,
                   double lng, double lat, String address,
                   int travelTime, float mileage, String endMile, Map<String, RequestBody> endPic,
-                  @Nullable endOrderCallback callback);
+                  @NonNull endOrderCallback callback);
 
     /**
      * endOrder carries both a float mileage and a String endMile, plus RequestBody photo parts.
@@ -127,7 +127,7 @@ public interface OrderDatasource {
      * @param orderFeeInfo
      * @param callback
      */
-    void affirmCost(OrderFeeInfo orderFeeInfo, @Nullable affirmCostCallback callback);
+    void affirmCost(OrderFeeInfo orderFeeInfo, @NonNull affirmCostCallback callback);
 
     interface affirmCostCallback extends BaseCallback {
         void affirmSuccess();
@@ -141,7 +141,7 @@ public interface OrderDatasource {
      * @param order_id
      * @param callback
      */
-    void cancelOrder(int order_id, @Nullable cancelOrderCallback callback);
+    void cancelOrder(int order_id, @NonNull cancelOrderCallback callback);
 
     interface cancelOrderCallback extends BaseCallback {
         void cancelSuccess();
@@ -155,7 +155,7 @@ public interface OrderDatasource {
      * @param orderId
      * @param callback
      */
-    void fetchOrderDetail(int orderId, @Nullable fetchOrderDetailCallback callback);
+    void fetchOrderDetail(int orderId, @NonNull fetchOrderDetailCallback callback);
 
     /**
      * Detail and cost use separate callbacks even though both are fetched by orderId.
@@ -173,7 +173,7 @@ public interface OrderDatasource {
      * @param callback
      */
     void fetchOrderList(String startTime, String endTime, String orderState, String type, int page,
-                        @Nullable fetchOrderListCallback callback);
+                        @NonNull fetchOrderListCallback callback);
 
     /**
      * 订单详情费用
@@ -181,7 +181,7 @@ public interface OrderDatasource {
      * @param orderId
      * @param callback
      */
-    void fetchOrderCost(int orderId, @Nullable fetchOrderCostCallback callback);
+    void fetchOrderCost(int orderId, @NonNull fetchOrderCostCallback callback);
 
     interface fetchOrderCostCallback extends BaseCallback {
         void fetchSuccess(OrderFeeInfo orderFeeInfo);
@@ -201,12 +201,12 @@ public interface OrderDatasource {
     /**
      * 附近订单列表
      */
-    void fetchNearOrderList(int type, int page, @Nullable fetchOrderListCallback callback);
+    void fetchNearOrderList(int type, int page, @NonNull fetchOrderListCallback callback);
 
     /**
      * 最新推送订单列表
      */
-    void fetchPushList(@Nullable fetchPushListCallback callback);
+    void fetchPushList(@NonNull fetchPushListCallback callback);
 
     /**
      * 轨迹回放
@@ -214,7 +214,7 @@ public interface OrderDatasource {
      * @param orderId
      * @param callback
      */
-    void fetchHistoricalRoute(int orderId, @Nullable fetchHistoricalRouteCallback callback);
+    void fetchHistoricalRoute(int orderId, @NonNull fetchHistoricalRouteCallback callback);
 
     interface fetchHistoricalRouteCallback extends BaseCallback {
         void fetchSuccess(List<OrderHistoricalRouteInfo> orderHistoricalRouteInfos);
@@ -240,7 +240,7 @@ public interface OrderDatasource {
      * @param callback
      */
     void fetchHidePhone(int order_id, String passenger_phone, String driver_phone,
-                        @Nullable fetchHidePhoneCallback callback);
+                        @NonNull fetchHidePhoneCallback callback);
 
     /**
      * The hidden number comes back as one String. The two phone arguments are both String, so
@@ -258,7 +258,7 @@ public interface OrderDatasource {
      * @param order_id
      * @param callback
      */
-    void fetchWaitTime(int order_id, @Nullable fetchWaitTimeCallback callback);
+    void fetchWaitTime(int order_id, @NonNull fetchWaitTimeCallback callback);
 
     /**
      * The wait time comes back as a String, not a number.
@@ -276,7 +276,7 @@ public interface OrderDatasource {
      * @param to_str
      * @param callback
      */
-    void fetchLeftDistance(String from_str, String to_str, @Nullable fetchLeftDistanceCallback callback);
+    void fetchLeftDistance(String from_str, String to_str, @NonNull fetchLeftDistanceCallback callback);
 
     /**
      * from_str and to_str are both String, so swapping them compiles silently. Distances come back

@@ -1,6 +1,6 @@
 package com.fenrenix.datasource;
 
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.fenrenix.datasource.domain.OrderDetailInfo;
 import com.fenrenix.datasource.domain.OrderFeeInfo;
@@ -37,7 +37,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void receiptOrder(int order_id, @Nullable receiptOrderCallback callback) {
+    public void receiptOrder(int order_id, @NonNull receiptOrderCallback callback) {
         // The wrapper captures callback, so it must stay effectively final. Reassigning it would
         // stop compiling.
         mOrderRemoteDatasource.receiptOrder(order_id, new receiptOrderCallback() {
@@ -60,7 +60,7 @@ public class OrderRespository implements OrderDatasource {
 
     @Override
     public void startOrder(int order_id, double lng, double lat, String address,
-                           @Nullable startOrderCallback callback) {
+                           @NonNull startOrderCallback callback) {
         // lng and lat are forwarded in the same order received. Both are double, so a swap here
         // would compile and go unnoticed.
         mOrderRemoteDatasource.startOrder(order_id, lng, lat, address, new startOrderCallback() {
@@ -83,7 +83,7 @@ public class OrderRespository implements OrderDatasource {
 
     @Override
     public void arrivalStartPlace(int order_id, double lng, double lat, String address, String startMile, Map<String, RequestBody> startPic,
-                                  @Nullable arrivalStartPlaceCallback callback) {
+                                  @NonNull arrivalStartPlaceCallback callback) {
         // startMile and startPic are forwarded unchanged. The photo map is passed by reference, so
         // later changes by the caller are visible to the source.
         mOrderRemoteDatasource.arrivalStartPlace(order_id, lng, lat, address, startMile, startPic, new arrivalStartPlaceCallback() {
@@ -106,7 +106,7 @@ public class OrderRespository implements OrderDatasource {
 
     @Override
     public void doOrder(int order_id, double lng, double lat, String address, int waitTime,
-                        @Nullable doOrderCallback callback) {
+                        @NonNull doOrderCallback callback) {
         // waitTime sits between address and the callback. The positional order must match the
         // interface.
         mOrderRemoteDatasource.doOrder(order_id, lng, lat, address, waitTime, new doOrderCallback() {
@@ -130,7 +130,7 @@ public class OrderRespository implements OrderDatasource {
     @Override
     public void endOrder(int orderId, double lng, double lat, String address,
                          int travelTime, float mileage, String endMile, Map<String, RequestBody> endPic,
-                         @Nullable endOrderCallback callback) {
+                         @NonNull endOrderCallback callback) {
         // Eight values are forwarded positionally. lng and lat, and travelTime and mileage, sit
         // next to each other, so keep the order aligned with the interface.
         mOrderRemoteDatasource.endOrder(orderId, lng, lat, address, travelTime, mileage, endMile, endPic, new endOrderCallback() {
@@ -153,7 +153,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void affirmCost(OrderFeeInfo orderFeeInfo, @Nullable affirmCostCallback callback) {
+    public void affirmCost(OrderFeeInfo orderFeeInfo, @NonNull affirmCostCallback callback) {
         // The fee object is passed to the source as received, not copied.
         mOrderRemoteDatasource.affirmCost(orderFeeInfo, new affirmCostCallback() {
             @Override
@@ -174,7 +174,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void cancelOrder(int order_id, @Nullable cancelOrderCallback callback) {
+    public void cancelOrder(int order_id, @NonNull cancelOrderCallback callback) {
         mOrderRemoteDatasource.cancelOrder(order_id, new cancelOrderCallback() {
             @Override
             public void cancelSuccess() {
@@ -194,7 +194,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchOrderDetail(int orderId, @Nullable fetchOrderDetailCallback callback) {
+    public void fetchOrderDetail(int orderId, @NonNull fetchOrderDetailCallback callback) {
         mOrderRemoteDatasource.fetchOrderDetail(orderId, new fetchOrderDetailCallback() {
             @Override
             public void fetchSuccess(OrderDetailInfo orderDetailInfo) {
@@ -215,7 +215,7 @@ public class OrderRespository implements OrderDatasource {
 
     @Override
     public void fetchOrderList(String startTime, String endTime, String orderState, String type, int page,
-                               @Nullable fetchOrderListCallback callback) {
+                               @NonNull fetchOrderListCallback callback) {
         // startTime, endTime, orderState and type are four adjacent Strings. A misordered call
         // compiles but sends the wrong filters.
         mOrderRemoteDatasource.fetchOrderList(startTime, endTime, orderState, type, page, new fetchOrderListCallback() {
@@ -237,7 +237,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchNearOrderList(int type, int page, @Nullable fetchOrderListCallback callback) {
+    public void fetchNearOrderList(int type, int page, @NonNull fetchOrderListCallback callback) {
         // Uses the same callback type as fetchOrderList, so the caller handles both results the
         // same way.
         mOrderRemoteDatasource.fetchNearOrderList(type, page, new fetchOrderListCallback() {
@@ -259,7 +259,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchPushList(@Nullable fetchPushListCallback callback) {
+    public void fetchPushList(@NonNull fetchPushListCallback callback) {
         // One OrderInfo per success, forwarded as received.
         mOrderRemoteDatasource.fetchPushList(new fetchPushListCallback() {
             @Override
@@ -280,7 +280,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchOrderCost(int orderId, @Nullable fetchOrderCostCallback callback) {
+    public void fetchOrderCost(int orderId, @NonNull fetchOrderCostCallback callback) {
         // Same fetchSuccess and fetchFail names as the detail callback, but this one delivers
         // OrderFeeInfo.
         mOrderRemoteDatasource.fetchOrderCost(orderId, new fetchOrderCostCallback() {
@@ -302,7 +302,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchHistoricalRoute(int orderId, @Nullable fetchHistoricalRouteCallback callback) {
+    public void fetchHistoricalRoute(int orderId, @NonNull fetchHistoricalRouteCallback callback) {
         mOrderRemoteDatasource.fetchHistoricalRoute(orderId, new fetchHistoricalRouteCallback() {
             @Override
             public void fetchSuccess(List<OrderHistoricalRouteInfo> orderHistoricalRouteInfos) {
@@ -323,7 +323,7 @@ public class OrderRespository implements OrderDatasource {
 
     @Override
     public void fetchHidePhone(int order_id, String passenger_phone, String driver_phone,
-                               @Nullable fetchHidePhoneCallback callback) {
+                               @NonNull fetchHidePhoneCallback callback) {
         // passenger_phone comes before driver_phone. Both are String, so the order must match the
         // interface.
         mOrderRemoteDatasource.fetchHidePhone(order_id, passenger_phone, driver_phone, new fetchHidePhoneCallback() {
@@ -345,7 +345,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchWaitTime(int order_id, @Nullable fetchWaitTimeCallback callback) {
+    public void fetchWaitTime(int order_id, @NonNull fetchWaitTimeCallback callback) {
         mOrderRemoteDatasource.fetchWaitTime(order_id, new fetchWaitTimeCallback() {
             @Override
             public void fetchSuccess(String time) {
@@ -365,7 +365,7 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchLeftDistance(String from_str, String to_str, @Nullable fetchLeftDistanceCallback callback) {
+    public void fetchLeftDistance(String from_str, String to_str, @NonNull fetchLeftDistanceCallback callback) {
         // from_str precedes to_str. Swapping them compiles silently.
         mOrderRemoteDatasource.fetchLeftDistance(from_str, to_str, new fetchLeftDistanceCallback() {
             @Override

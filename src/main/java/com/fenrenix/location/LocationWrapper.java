@@ -111,9 +111,8 @@ public class LocationWrapper {
                 if (msg.what == 199) {
                     if(mLocationInfo!=null){
                         if(mLocations!=null){
-                            // ArrayList.toString produces the "[a, b]" form that is sent to
-                            // onTrack.
-                            uploadLocation(mLocations.toString());
+                            // A copy of the points collected so far: the ones this upload carries.
+                            uploadLocation(new ArrayList<>(mLocations));
                         }
                     }
                 }
@@ -126,13 +125,14 @@ public class LocationWrapper {
         }
     };
 
-    private void uploadLocation(final String locations) {
-        mDriverRespository.onTrack(locations, new DriverDatasource.TrackCallBack() {
+    private void uploadLocation(final List<String> locations) {
+        // ArrayList.toString produces the "[a, b]" form that is sent to onTrack.
+        mDriverRespository.onTrack(locations.toString(), new DriverDatasource.TrackCallBack() {
             @Override
             public void onTrackSuccess() {
-                // Points are dropped only after a successful upload. After a failure they stay and
-                // are sent again with newer points on the next tick.
-                mLocations.clear();
+                // Only the uploaded points are dropped, so fixes that came in meanwhile stay for the
+                // next tick. After a failure they all stay and are sent again with newer points.
+                mLocations.removeAll(locations);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class LocationWrapper {
 
             @Override
             public void onLoginTimeOut() {
-                // Resends the same snapshot string after a login timeout.
+                // Resends the same snapshot after a login timeout.
                 uploadLocation(locations);
             }
         });

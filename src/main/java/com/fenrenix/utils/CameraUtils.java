@@ -99,10 +99,9 @@ public class CameraUtils {
     public static Drawable getDrawable(String savePath, Context context) {
         Log.e("chen", "getDrawable: =================================================");
         // Scales the captured JPG to 400x400, then writes a compressed copy into SRCXPHOTOS under
-        // the same name.
+        // the same name. The bitmap is not recycled: the returned drawable draws it.
         Bitmap bitmap = ImageTools.ScalePicture(getPathJPG(savePath), 400, 400);
         ImageTools.compressBmpToFile(bitmap, Environment.getExternalStorageDirectory() + "/" + "SRCXPHOTOS/", savePath, 400);
-        bitmap.recycle();
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 

@@ -1,7 +1,7 @@
 package com.fenrenix.datasource.remote;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -54,7 +54,7 @@ public class DriverRemoteDatasource extends BaseRemoteDatasource implements Driv
      * 司机在线状态、接单状态
      */
     @Override
-    public void onWork(int status, double lon, double lat, @Nullable final WorkCallBack callback) {
+    public void onWork(int status, double lon, double lat, @NonNull final WorkCallBack callback) {
         // status, lon and lat are passed through unchanged.
         Call<JsonObject> call = mDriverClient.onWork(status, lon, lat);
         call.enqueue(new Callback<JsonObject>() {
@@ -93,7 +93,7 @@ public class DriverRemoteDatasource extends BaseRemoteDatasource implements Driv
      * @param locations 包装当前经纬度的json 格式化串
      */
     @Override
-    public void onTrack(String locations, @Nullable final TrackCallBack callback) {
+    public void onTrack(String locations, @NonNull final TrackCallBack callback) {
         // The whole location list goes as one multipart part named "json_array". locations must
         // already be a formatted JSON string.
         Map<String, RequestBody> map = new HashMap<>();
@@ -133,7 +133,7 @@ public class DriverRemoteDatasource extends BaseRemoteDatasource implements Driv
      * 获取首页信息
      */
     @Override
-    public void fetchHomeInfo(@Nullable final fetchHomeInfoCallBack callback) {
+    public void fetchHomeInfo(@NonNull final fetchHomeInfoCallBack callback) {
         // Same branch order as onWork. On 406, the token refresh is likewise still pending when
         // onLoginTimeOut fires.
         Call<JsonObject> call = mDriverClient.getHomeInfo();
@@ -175,7 +175,7 @@ public class DriverRemoteDatasource extends BaseRemoteDatasource implements Driv
      * @param pushInfo 包装推送信息的map
      */
     @Override
-    public void bindPush(Map<String, RequestBody> pushInfo, @Nullable final bindPushCallBack callback) {
+    public void bindPush(Map<String, RequestBody> pushInfo, @NonNull final bindPushCallBack callback) {
         // Builds a fresh client for this call and replaces the shared mDriverClient, so every
         // later request uses this new instance as well.
         mDriverClient = ServiceGenerator.createService(mContext, DriverClient.class);
@@ -213,7 +213,7 @@ public class DriverRemoteDatasource extends BaseRemoteDatasource implements Driv
      * 设置订单推送模式
      */
     @Override
-    public void setPushModel(int listenType, int goType, String sTime, String eTime, @Nullable final setPushModelCallBack callback) {
+    public void setPushModel(int listenType, int goType, String sTime, String eTime, @NonNull final setPushModelCallBack callback) {
         // sTime and eTime are sent as given, with no format check here.
         Call<JsonObject> call = mDriverClient.setBindModel(listenType, goType, sTime, eTime);
         call.enqueue(new Callback<JsonObject>() {

@@ -1,7 +1,7 @@
 package com.fenrenix.datasource.remote;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -69,7 +69,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Accepts the given order. receiptSuccess carries no data.
      */
     @Override
-    public void receiptOrder(int order, @Nullable final receiptOrderCallback callback) {
+    public void receiptOrder(int order, @NonNull final receiptOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.receiptOrder(order);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -116,7 +116,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
                            double lon,
                            double lat,
                            String add,
-                           @Nullable final startOrderCallback callback) {
+                           @NonNull final startOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.startOrder(order, lon, lat, add);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -156,7 +156,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
                                   String add,
                                   String start_mile,
                                   Map<String, RequestBody> start_pic,
-                                  @Nullable final arrivalStartPlaceCallback callback) {
+                                  @NonNull final arrivalStartPlaceCallback callback) {
         Call<JsonObject> call = mOrderClient.arrivalStartPlace
                 (order, lon, lat, add, start_mile, start_pic);
         call.enqueue(new Callback<JsonObject>() {
@@ -192,7 +192,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      */
     @Override
     public void doOrder(int order, double lon, double lat, String add, int waitTime,
-                        @Nullable final doOrderCallback callback) {
+                        @NonNull final doOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.doOrder(order, lon, lat, add, waitTime);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -227,7 +227,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * the end pictures as given. On success it returns the fee breakdown parsed from data.
      */
     @Override
-    public void endOrder(int order, double lon, double lat, String add, int travelTime, float meter, String end_mile, Map<String, RequestBody> end_pic, @Nullable final endOrderCallback callback) {
+    public void endOrder(int order, double lon, double lat, String add, int travelTime, float meter, String end_mile, Map<String, RequestBody> end_pic, @NonNull final endOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.endOrder(order, lon, lat, add, travelTime, meter, end_mile, end_pic);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -267,7 +267,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Builds a multipart form from the fee info and submits it. affirmSuccess carries no data.
      */
     @Override
-    public void affirmCost(OrderFeeInfo orderFeeInfo, @Nullable final affirmCostCallback callback) {
+    public void affirmCost(OrderFeeInfo orderFeeInfo, @NonNull final affirmCostCallback callback) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         // orderid is always sent, as the decimal string of getOrder_id().
         requestBodyMap.put("orderid",
@@ -339,7 +339,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Cancels the given order. cancelSuccess carries no data.
      */
     @Override
-    public void cancelOrder(int order, @Nullable final cancelOrderCallback callback) {
+    public void cancelOrder(int order, @NonNull final cancelOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.cancelOrder(order);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -371,7 +371,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
     }
 
     @Override
-    public void fetchOrderDetail(int order, @Nullable final fetchOrderDetailCallback callback) {
+    public void fetchOrderDetail(int order, @NonNull final fetchOrderDetailCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchOrderDetail(order);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -410,7 +410,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * results. Results arrive as a list of OrderInfo.
      */
     @Override
-    public void fetchOrderList(String startTime, String endTime, String orderState, String type, int page, @Nullable final fetchOrderListCallback callback) {
+    public void fetchOrderList(String startTime, String endTime, String orderState, String type, int page, @NonNull final fetchOrderListCallback callback) {
         // The client is rebuilt on every list fetch and stored in the shared field. From then on,
         // every later call on this instance uses the new client, whichever method makes it.
         mOrderClient = ServiceGenerator.createService(mContext, OrderClient.class);
@@ -460,7 +460,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Takes no arguments. At most one OrderInfo comes back, taken from data.
      */
     @Override
-    public void fetchPushList(@Nullable final fetchPushListCallback callback) {
+    public void fetchPushList(@NonNull final fetchPushListCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchPushOrder();
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -504,7 +504,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * type as fetchOrderList.
      */
     @Override
-    public void fetchNearOrderList(int type, int page, @Nullable final fetchOrderListCallback callback) {
+    public void fetchNearOrderList(int type, int page, @NonNull final fetchOrderListCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchNearOrder(type, page);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -546,7 +546,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
     }
 
     @Override
-    public void fetchOrderCost(int orderId, @Nullable final fetchOrderCostCallback callback) {
+    public void fetchOrderCost(int orderId, @NonNull final fetchOrderCostCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchOrderCost(orderId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -585,7 +585,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Fetches the recorded route of one order as a list of OrderHistoricalRouteInfo.
      */
     @Override
-    public void fetchHistoricalRoute(int orderId, @Nullable final fetchHistoricalRouteCallback callback) {
+    public void fetchHistoricalRoute(int orderId, @NonNull final fetchHistoricalRouteCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchHistoricalRoute(orderId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -633,7 +633,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * unchanged.
      */
     @Override
-    public void fetchHidePhone(int orderId, String phone1, String phone2, @Nullable final fetchHidePhoneCallback callback) {
+    public void fetchHidePhone(int orderId, String phone1, String phone2, @NonNull final fetchHidePhoneCallback callback) {
         Call<JsonObject> call = mOrderClient.getHidePhone(orderId, phone1, phone2);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -664,7 +664,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
     }
 
     @Override
-    public void fetchWaitTime(int orderId, @Nullable final fetchWaitTimeCallback callback) {
+    public void fetchWaitTime(int orderId, @NonNull final fetchWaitTimeCallback callback) {
         Call<JsonObject> call = mOrderClient.getWaitTime(orderId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -702,7 +702,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
     @Override
     public void fetchLeftDistance(final String from_str,
                                   final String to_str,
-                                  @Nullable final fetchLeftDistanceCallback callback) {
+                                  @NonNull final fetchLeftDistanceCallback callback) {
         Call<JsonObject> call = mOrderClient.getLeftDistance(from_str, to_str);
         call.enqueue(new Callback<JsonObject>() {
             @Override

@@ -262,6 +262,11 @@ public class UserRemoteDatasource extends BaseRemoteDatasource implements UserDa
         if(img!=null){
             headImg= Base64Utils.getbase64(img);
         }
+        // No file, or one that can't be read: nothing to send.
+        if(headImg==null){
+            callback.setHeadImgFail("图片读取失败！");
+            return;
+        }
         requestBodyMap.put("head_img",RequestBody.create(MediaType.parse("multipart/form-data"),headImg));
         Log.e("devtag", "setHeadImg: ========"+headImg );
         Call<JsonObject> call = mUserClient.setHeadImg(requestBodyMap);
