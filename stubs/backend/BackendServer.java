@@ -129,6 +129,8 @@ public class BackendServer {
     private final Map<String, Driver> mTokens = new HashMap<>();
     private final Map<String, Driver> mSupersededTokens = new HashMap<>();
     private final Map<String, byte[]> mFiles = new HashMap<>();
+    /** Endpoints whose next call is refused as by a busy server (failNext). */
+    private final Set<String> mFailNext = new HashSet<>();
     private int mNextOrderId = 301;
     private int mNextCardId = 1;
     private int mNextWithdrawId = 1;
@@ -237,6 +239,11 @@ public class BackendServer {
             mTokens.remove(d.token);
             d.token = null;
         }
+    }
+
+    /** The next call of the endpoint is refused (code 0, a busy server's message); later ones are served. */
+    public synchronized void failNext(String endpoint) {
+        mFailNext.add(endpoint);
     }
 
     /** Logs the driver in as from another device: the app's token is superseded (index answers 405). */
@@ -651,6 +658,9 @@ public class BackendServer {
                 return fail(405, "您的账号已在其他设备登录，请重新登录");
             }
             return fail(406, "登录已失效");
+        }
+        if (mFailNext.remove(name)) {
+            return fail(0, "服务器繁忙，请稍后再试");
         }
         switch (name) {
             case "getVersion": return version();

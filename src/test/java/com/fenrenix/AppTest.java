@@ -108,6 +108,20 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /**
+     * The user opens the screen and leaves it before the server answers (held meanwhile); the
+     * answer, refused when an endpoint is named, lands after the screen is gone.
+     */
+    protected static void leaveBeforeTheAnswer(Class<? extends Activity> cls, String refused) {
+        synchronized (server) {
+            if (refused != null) {
+                server.failNext(refused);
+            }
+            Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().pause().stop().destroy();
+        }
+        waitFor("the answer", () -> server.quietFor(300));
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

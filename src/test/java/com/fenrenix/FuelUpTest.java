@@ -154,6 +154,19 @@ public class FuelUpTest extends AppTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainAndAnAnswerAfterLeavingIsDropped() {
+        FuelUpActivity fuelUp = fuelUpFromHome(PHONE).get();
+        waitFor("page 1", () -> rows(fuelUp) == 10);
+        server.failNext("listOil");
+        scrollToEnd(list(fuelUp));
+        waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        scrollToEnd(list(fuelUp));
+        waitFor("page 2", () -> rows(fuelUp) == 12);
+
+        leaveBeforeTheAnswer(FuelUpActivity.class, "listOil");
+    }
+
+    @Test
     public void fuelUpDetailShowsTheRecordAndItsTwoPhotos() {
         FuelUpActivity fuelUp = fuelUpFromHome(PHONE).get();
         waitFor("page 1", () -> rows(fuelUp) == 10);

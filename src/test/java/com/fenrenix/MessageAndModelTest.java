@@ -82,6 +82,18 @@ public class MessageAndModelTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Loads page after page until the list says there is no more; returns the rows shown then. */
+    private static int toTheEnd(ListView list) {
+        ShadowToast.reset();
+        while (ShadowToast.getLatestToast() == null) {
+            int shown = rows(list);
+            scrollToEnd(list);
+            waitFor("the next page or the end", () -> rows(list) > shown || ShadowToast.getLatestToast() != null);
+        }
+        assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
+        return rows(list);
+    }
+
     private static void pullDown(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
@@ -133,12 +145,7 @@ public class MessageAndModelTest extends AppTest {
         assertEquals(10, rows(list));
         scrollToEnd(list);
         waitFor("page 2", () -> rows(list) > 10);
-        while (ShadowToast.getLatestToast() == null) {
-            int shown = rows(list);
-            scrollToEnd(list);
-            waitFor("the next page or the end", () -> rows(list) > shown || ShadowToast.getLatestToast() != null);
-        }
-        assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
+        toTheEnd(list);
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +157,22 @@ public class MessageAndModelTest extends AppTest {
         MessageDetailActivity detail = next((Activity) list.getContext(), MessageDetailActivity.class);
         assertEquals(second.getTitle(), text(detail, R.id.tv_message_detail_title));
         assertEquals(second.getContent(), text(detail, R.id.tv_message_detail_content));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnAnswerAfterLeavingIsDropped() {
+        ListView list = messages(home());
+        int all = toTheEnd(list);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(list);
+        waitFor("the first page again", () -> rows(list) == 10);
+        server.failNext("getMessage");
+        scrollToEnd(list);
+        waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all, toTheEnd(list));
+
+        leaveBeforeTheAnswer(MessageActivity.class, "getMessage");
     }
 
     @Test

@@ -137,6 +137,14 @@ public class OrderListTest extends AppTest {
     }
 
     @Test
+    public void answersAfterLeavingMyOrdersOrTheHistoryAreDropped() {
+        home();
+        leaveBeforeTheAnswer(OrderActivity.class, "orderList");
+        leaveBeforeTheAnswer(OrderActivity.class, null);
+        leaveBeforeTheAnswer(OrderHistoryActivity.class, "orderList");
+    }
+
+    @Test
     public void orderHistoryTabsAndRange() {
         OrderActivity orders = myOrders(home());
         click(orders, R.id.tv_toolbar_right);

@@ -233,6 +233,13 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void recordsThatArriveAfterLeavingTheScreenAreDropped() {
+        wallet(PHONE);
+        leaveBeforeTheAnswer(WithdrawRecordActivity.class, null);
+        leaveBeforeTheAnswer(WithdrawRecordActivity.class, "listWithdraw");
+    }
+
+    @Test
     public void withdrawChecksAmountAndPassword() {
         WalletActivity wallet = wallet(PHONE);
         click(wallet, R.id.tv_withdraw);

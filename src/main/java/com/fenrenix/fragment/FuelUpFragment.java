@@ -74,6 +74,10 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
     }
 
     private void initEmptyView() {
+        // Set up once: later null answers reuse it.
+        if (mCustomListView.getEmptyView() != null) {
+            return;
+        }
         // The empty layout is inflated into the list's parent, so it sits beside the list.
         View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView tvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
@@ -126,12 +130,18 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
 
     @Override
     public void showData(List<FuelUpInfo> fuelUpInfos) {
-        // Page 1 builds a new adapter. A null result shows the empty view instead, and the old
-        // rows are left in place.
+        // After onDestroyView the views are unbound: a late answer has nowhere to go.
+        if (mCustomListView == null) {
+            return;
+        }
+        // Page 1 builds a new adapter. A null result shows the empty view instead, with no rows.
         if (mPage == 1) {
             mFuelUpInfos = fuelUpInfos;
             if (mFuelUpInfos == null) {
                 initEmptyView();
+                // No rows are left from an earlier answer, and the refresh ends.
+                mCustomListView.setAdapter(null);
+                mCustomListView.onRefreshComplete();
             } else {
                 mAdapter = new FuelUpAdapter(getContext(), mFuelUpInfos, mDriverInfo);
                 mCustomListView.clearAnimation();
@@ -159,7 +169,14 @@ public class FuelUpFragment extends BaseFragment implements FuelUpContract.View,
 
     @Override
     public void showMsg(String msg, boolean isError) {
+        if (mCustomListView == null) {
+            return;
+        }
         showMessage(msg);
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Ends both indicators, because the message may answer either a refresh or a load-more
         // request.
         mCustomListView.onRefreshComplete();

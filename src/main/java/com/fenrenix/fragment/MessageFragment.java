@@ -58,6 +58,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     }
 
     private void initEmptyView() {
+        // Set up once: later null answers reuse it.
+        if (mCustomListView.getEmptyView() != null) {
+            return;
+        }
         // Inflating with the list's parent as root attaches the empty layout to that parent.
         View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView tvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
@@ -91,12 +95,19 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     @Override
     public void showData(List<MessageInfo> messageInfos) {
+        // After onDestroyView the views are unbound: a late answer has nowhere to go.
+        if (mCustomListView == null) {
+            return;
+        }
         // Page 1 replaces the list and builds a new adapter. Only a null result shows the empty
         // view. An empty list still gets an adapter.
         if (mPage == 1) {
             mMessageInfos = messageInfos;
             if (mMessageInfos == null) {
                 initEmptyView();
+                // No rows are left from an earlier answer, and the refresh ends.
+                mCustomListView.setAdapter(null);
+                mCustomListView.onRefreshComplete();
             } else {
                 mAdapter = new MessageAdapter(getContext(), mMessageInfos);
                 mCustomListView.clearAnimation();
@@ -120,7 +131,14 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     @Override
     public void showMsg(String msg, boolean isError) {
+        if (mCustomListView == null) {
+            return;
+        }
         showMessage(msg);
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Both spinners are stopped because the message may answer either a refresh or a load-more
         // request.
         mCustomListView.onRefreshComplete();

@@ -76,6 +76,10 @@ public class  OrderFragment extends BaseFragment implements OrderContract.View,C
      * 初始化没有数据视图
      */
     private void initEmptyView() {
+        // Set up once: later null answers reuse it.
+        if (mCustomListView.getEmptyView() != null) {
+            return;
+        }
         // The empty layout is inflated into the list's parent so the list can show it when it has
         // no rows.
         View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
@@ -131,6 +135,10 @@ public class  OrderFragment extends BaseFragment implements OrderContract.View,C
 
     @Override
     public void fetchOrderListSuccess(List<OrderInfo> orderInfos) {
+        // After onDestroyView the views are unbound: a late answer has nowhere to go.
+        if (mCustomListView == null) {
+            return;
+        }
         // Page 1 replaces the list and builds a new adapter, while later pages append to the same
         // list. A null first page shows the empty view; an empty but non-null one gets an empty
         // adapter.
@@ -138,6 +146,9 @@ public class  OrderFragment extends BaseFragment implements OrderContract.View,C
             mOrderInfos = orderInfos;
             if (mOrderInfos == null) {
                 initEmptyView();
+                // No rows are left from an earlier answer, and the refresh ends.
+                mCustomListView.setAdapter(null);
+                mCustomListView.onRefreshComplete();
             } else {
                 mOrderAdapter = new OrderAdapter(getContext(), mOrderInfos);
                 mCustomListView.clearAnimation();
@@ -160,7 +171,14 @@ public class  OrderFragment extends BaseFragment implements OrderContract.View,C
 
     @Override
     public void showMsg(String msg, boolean isError) {
+        if (mCustomListView == null) {
+            return;
+        }
         super.showMessage(msg, isError);
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Both states are ended so an error stops whichever indicator the list is showing.
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();

@@ -86,6 +86,10 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
      * 初始化没有数据视图
      */
     private void initEmptyView(){
+        // Set up once: later null answers reuse it.
+        if (mCustomListView.getEmptyView() != null) {
+            return;
+        }
        View emptyView= View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent()).findViewById(R.id.tv_message);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_message);
         textView.setText(R.string.order_hint);
@@ -172,12 +176,19 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void fetchOrderListSuccess(List<OrderInfo> orderInfos) {
+        // After onDestroyView the views are unbound: a late answer has nowhere to go.
+        if (mCustomListView == null) {
+            return;
+        }
         // Page 1 replaces the data and adapter, and later pages append. A null first page shows
         // the empty view instead.
         if (mPage == 1) {
             mOrderInfos = orderInfos;
             if (mOrderInfos == null){
                 initEmptyView();
+                // No rows are left from an earlier answer, and the refresh ends.
+                mCustomListView.setAdapter(null);
+                mCustomListView.onRefreshComplete();
             }else {
                 mOrderAdapter = new OrderAdapter(getContext(), mOrderInfos);
                 mCustomListView.clearAnimation();
@@ -200,7 +211,14 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void showMsg(String msg, boolean isError) {
+        if (mCustomListView == null) {
+            return;
+        }
         super.showMessage(msg, isError);
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Ends both refresh and load-more so an error never leaves the list spinning.
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();

@@ -59,6 +59,10 @@ public class WithdrawRecordFragment extends BaseFragment implements WithdrawCont
     }
 
     private void initEmptyView() {
+        // Set up once: later null answers reuse it.
+        if (mCustomListView.getEmptyView() != null) {
+            return;
+        }
         // Inflated into the list's parent so it sits beside the list, which can then show it when
         // there is nothing to display.
         View emptyView = View.inflate(getContext(), R.layout.layout_empty, ((ViewGroup) mCustomListView.getParent())).findViewById(R.id.tv_message);
@@ -113,11 +117,18 @@ public class WithdrawRecordFragment extends BaseFragment implements WithdrawCont
 
     @Override
     public void showData(List<WithdrawInfo> withdrawInfos) {
+        // After onDestroyView the views are unbound: a late answer has nowhere to go.
+        if (mCustomListView == null) {
+            return;
+        }
         // Page 1 replaces the whole list and adapter. A null result shows the empty view instead.
         if (mPage == 1) {
             mWithdrawInfos = withdrawInfos;
             if (mWithdrawInfos == null) {
                 initEmptyView();
+                // No rows are left from an earlier answer, and the refresh ends.
+                mCustomListView.setAdapter(null);
+                mCustomListView.onRefreshComplete();
             } else {
                 mAdapter = new WithdrawRecordAdapter(getContext(), mWithdrawInfos);
                 mCustomListView.clearAnimation();
@@ -143,7 +154,14 @@ public class WithdrawRecordFragment extends BaseFragment implements WithdrawCont
 
     @Override
     public void showMsg(String msg, boolean isError) {
+        if (mCustomListView == null) {
+            return;
+        }
         showMessage(msg);
+        // A failed load-more is asked for again by the next one.
+        if (mPage > 1) {
+            mPage--;
+        }
         // Both completions are called because an error can end either a refresh or a load-more.
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();
