@@ -280,6 +280,11 @@ public class FuelUpTest extends AppTest {
             }
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // A picked image that is no local file (no path in the media store) can't be used.
+        click(add, R.id.ll_car_instrument);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0")));
+        assertEquals("无法读取所选图片", ShadowToast.getTextOfLatestToast());
         pick(add, R.id.ll_car_instrument, photo(Files.createTempFile("instrument", ".png").toFile(), 0x00ff00));
         click(add, R.id.btn_add);
         assertEquals("请上传加油小票", ShadowToast.getTextOfLatestToast());

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class MessageAndModelTest extends AppTest {
 
@@ -203,6 +205,24 @@ public class MessageAndModelTest extends AppTest {
         assertEquals("2", set.get("go_type"));
         assertEquals(LocalDate.now().plusDays(1) + " 9:30", set.get("stime"));
         assertEquals(LocalDate.now().plusDays(2) + " 10:0", set.get("etime"));
+    }
+
+    @Test
+    public void lateInTheDayTodayStillOffersItsLastSlot() {
+        // The device's clock reads 23:50 (a zone chosen for that) when the screen is made.
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long offset = Math.floorMod((23 * 60 + 50) * 60000L - now % 86400000L, 86400000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "late"));
+        try {
+            ModelActivity model = model();
+            click(model, R.id.tv_time_appointment);
+            click(model, R.id.tv_appointment_start);
+            pick("今天", "23点", "50");
+            assertEquals("今天23点50", text(model, R.id.tv_appointment_start));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

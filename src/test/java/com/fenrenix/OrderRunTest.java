@@ -275,6 +275,8 @@ public class OrderRunTest extends AppTest {
         waitFor("the fee", () -> !text(expense, R.id.tv_fee).equals("0"));
         fees(expense, "501", "");
         assertEquals("高速费不得大于500", ShadowToast.getTextOfLatestToast());
+        fees(expense, ".", "");
+        assertEquals("请输入正确的费用", ShadowToast.getTextOfLatestToast());
         fees(expense, "20", "8");
         waitFor("the confirmation", expense::isFinishing);
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
@@ -342,10 +344,12 @@ public class OrderRunTest extends AppTest {
     public void refusalsAndMissingInputShowTheirMessages() {
         MainActivity main = home();
         // An order the server does not show this driver: the detail never comes, a fix does.
-        Robolectric.buildActivity(OrderDetailActivity.class, new Intent(main, OrderDetailActivity.class)
-                .putExtra("ORDER_ID_KEY", 201)).setup();
+        OrderDetailActivity refused = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(main, OrderDetailActivity.class)
+                .putExtra("ORDER_ID_KEY", 201)).setup().get();
         waitFor("the refusal", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(refused, R.id.iv_postion);
+        assertEquals("起点为空，无法开始导航。请尝试重新进入订单详情页", ShadowToast.getTextOfLatestToast());
 
         int id = order();
         server.setOrderState(id, 6);

@@ -282,6 +282,18 @@ public class SettingTest extends AppTest {
     }
 
     @Test
+    public void aNewVersionAnsweredAfterLeavingTheSettingsIsDropped() {
+        settings(PHONE);
+        server.publishVersion("2", "2.0");
+        ActivityController<SettingActivity> again = Robolectric.buildActivity(SettingActivity.class).setup();
+        synchronized (server) {
+            click(again.get(), R.id.ll_version);
+            again.pause().stop().destroy();
+        }
+        waitFor("the answer", () -> server.quietFor(300));
+    }
+
+    @Test
     public void expiredTokenRetriesTheSameCallOnTheScreenThatMadeIt() throws IOException {
         SettingActivity settings = settings(NO_WITHDRAW_PASS);
         click(settings, R.id.ll_personal);

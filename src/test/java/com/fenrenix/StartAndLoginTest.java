@@ -12,6 +12,8 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import backend.BackendServer;
+
 import com.fenrenix.activity.GuideActivity;
 import com.fenrenix.activity.LoginActivity;
 import com.fenrenix.activity.MainActivity;
@@ -20,6 +22,7 @@ import com.fenrenix.utils.PreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,23 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         MainActivity main = next(login, MainActivity.class);
         assertEquals("4", main.getIntent().getStringExtra("work_state"));
+    }
+
+    @Test
+    public void aFailedAreaListShowsItsMessageAndOneAfterLeavingIsDropped() {
+        // A directory address the server does not serve: an error status with no area list.
+        System.setProperty(BackendServer.AREA_URL_PROPERTY, server.url() + "nowhere/");
+        LoginActivity login = startToLogin();
+        click(login, R.id.tv_area);
+        waitFor("the message", () -> "获取失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+
+        System.setProperty(BackendServer.AREA_URL_PROPERTY, server.url() + "api/url/");
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        synchronized (server) {
+            click(again.get(), R.id.tv_area);
+            again.pause().stop().destroy();
+        }
+        waitFor("the answer", () -> server.quietFor(300));
     }
 
     @Test

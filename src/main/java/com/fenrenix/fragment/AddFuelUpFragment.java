@@ -235,9 +235,17 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
                 // column, since Picasso and the upload both take a File here.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                // A source that gives no row or no file path (not a local file) can't be used.
+                if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                    showMessage("无法读取所选图片");
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    return;
+                }
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 mCarInstrumentImage = cursor.getString(columnIndex);
+                cursor.close();
                 Picasso.with(getActivity()).load(new File(mCarInstrumentImage)).fit().into(mIvCarInstrument);
                 // Hide the empty placeholder and show the chosen photo in its place.
                 mLlCarInstrument.setVisibility(View.GONE);
@@ -247,9 +255,16 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                showMessage("无法读取所选图片");
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             mFuelUpReceiptImage = cursor.getString(columnIndex);
+            cursor.close();
             Picasso.with(getActivity()).load(new File(mFuelUpReceiptImage)).fit().into(mIvFuelUpReceipt);
             mLlFuelUpReceipt.setVisibility(View.GONE);
             mIvFuelUpReceipt.setVisibility(View.VISIBLE);

@@ -139,10 +139,16 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
             @Override
             public void onSoftKeyboardClosed() {
                 Log.e("BaseFragment", "onSoftKeyboardClosed: ===========================");
-                wayfee = Float.parseFloat(mEtFreewayFee.getText().toString().trim().equals("") ? "0" : mEtFreewayFee.getText().toString().trim());
-                tollchargr = Float.parseFloat(mEtTollCharge.getText().toString().trim().equals("") ? "0" : mEtTollCharge.getText().toString().trim());
-                parkingfee = Float.parseFloat(mEtParkingFee.getText().toString().trim().equals("") ? "0" : mEtParkingFee.getText().toString().trim());
-                otherfee = Float.parseFloat(mEtOtherFee.getText().toString().trim().equals("") ? "0" : mEtOtherFee.getText().toString().trim());
+                try {
+                    wayfee = Float.parseFloat(mEtFreewayFee.getText().toString().trim().equals("") ? "0" : mEtFreewayFee.getText().toString().trim());
+                    tollchargr = Float.parseFloat(mEtTollCharge.getText().toString().trim().equals("") ? "0" : mEtTollCharge.getText().toString().trim());
+                    parkingfee = Float.parseFloat(mEtParkingFee.getText().toString().trim().equals("") ? "0" : mEtParkingFee.getText().toString().trim());
+                    otherfee = Float.parseFloat(mEtOtherFee.getText().toString().trim().equals("") ? "0" : mEtOtherFee.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    // Such as a lone "." typed in a fee: the total stays until the fields are numbers.
+                    showMessage("请输入正确的费用");
+                    return;
+                }
                 // For example, base 50 with freeway 10 and toll 5 shows "65.0", because float
                 // concatenation always prints at least one decimal.
                 mTvFee.setText(total + wayfee + tollchargr + parkingfee + otherfee + "");
@@ -153,6 +159,10 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The keyboard listener sits on the activity's view: it goes with this fragment's views.
+        if (softKeyboardStateHelper != null) {
+            getActivity().findViewById(R.id.linear_view).getViewTreeObserver().removeGlobalOnLayoutListener(softKeyboardStateHelper);
+        }
         unbinder.unbind();
     }
 
@@ -169,7 +179,11 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
                 mEtOtherFeeExplain.setText(mTvTagHotelFee.getText().toString());
                 break;
             case R.id.tv_apply_confirm_order:
-                clickConfirm();
+                try {
+                    clickConfirm();
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的费用");
+                }
                 break;
         }
     }

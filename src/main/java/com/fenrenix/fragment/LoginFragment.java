@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (mEtPassword.getText().toString().trim().length() >= 4) {
+                if (mEtPassword.getText().toString().trim().length() >= 6) {
                     if (mEtPhone.getText().toString().trim().length() == 11) {
                         changeLoginBackground(true);
                     } else {
@@ -221,6 +221,15 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 showRolling(false);
+                // The screen was left meanwhile: nothing to show.
+                if (getView() == null) {
+                    return;
+                }
+                // An error status or a body without its area list is a failed fetch.
+                if (response.body() == null || !(response.body().get("data") instanceof JsonArray)) {
+                    showMessage("获取失败，请检查网络设置");
+                    return;
+                }
                 JsonArray data = response.body().get("data").getAsJsonArray();
                 Gson gson = new GsonBuilder().setLenient().create();
                 final List<AreaInfo> mAreaInfos = new ArrayList<>();
@@ -235,7 +244,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 for (int i = 0; i < mAreaInfos.size(); i++) {
                     mAres[i] = mAreaInfos.get(i).getZone();
                 }
-                builder.setSingleChoiceItems(mAres, -1, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(mAres, mCheckItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mCheckItem = which;
@@ -271,7 +280,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 showRolling(false);
-                showMessage("获取失败，请检查网络设置");
+                if (getView() != null) {
+                    showMessage("获取失败，请检查网络设置");
+                }
             }
         });
     }

@@ -319,7 +319,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      */
     private ArrayList<ArrayList<IPickerViewData>> getmD2() {
         int max = currentHour();
-        if (currentMin() > 45) {
+        if (max < 23 && currentMin() > 45) {
             max++;
         }
         int value = 24 - max;
@@ -359,7 +359,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
             current = 5;
         }
 
-        if (currentHour() > 23 && min > 35) {
+        // 23点 does not roll over, so past 23:35 only "50" is left.
+        if (currentHour() == 23 && min > 35) {
             current = 5;
         }
 

@@ -436,8 +436,9 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
 
     private void clickPostion() {
         // States 9, 10 and 11 are the finished states (awaiting payment, awaiting review,
-        // complete), so navigation is refused for them.
-        if ((mOrderDetailInfo.getOrder_state() != 9)&&(mOrderDetailInfo.getOrder_state() != 10)&&(mOrderDetailInfo.getOrder_state() != 11)) {
+        // complete), so navigation is refused for them. Before the detail arrives there are no
+        // points yet.
+        if (mOrderDetailInfo == null || (mOrderDetailInfo.getOrder_state() != 9)&&(mOrderDetailInfo.getOrder_state() != 10)&&(mOrderDetailInfo.getOrder_state() != 11)) {
             if (mStartPoint != null && mEndPoint != null) {
                 AmapNaviPage.getInstance().showRouteActivity(getActivity().getApplicationContext(), (new AmapNaviParams(
                         new Poi("我的位置", new LatLng(mStartPoint.getLatitude(), mStartPoint.getLongitude()), ""),

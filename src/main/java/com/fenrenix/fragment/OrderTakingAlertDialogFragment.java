@@ -25,6 +25,7 @@ import com.fenrenix.datasource.domain.OrderInfo;
 import com.fenrenix.utils.TTSUtils;
 import com.fenrenix.utils.TimeUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -86,18 +87,19 @@ public class OrderTakingAlertDialogFragment extends DialogFragment {
 
         viewHolder.mTvDistance.setText(mDistance + "");
 
-        // Only the day of month and clock fields are compared, in the device's default time zone.
+        // The plan's date is compared with today's, tomorrow's and the day after's, and the clock
+        // fields with now, in the device's default time zone.
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
         Date time = TimeUtils.parseServerTime(mOrderInfo.getPlan_time(), null);
         Calendar instance = Calendar.getInstance();
         instance.setTime(time);
+        String day = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(time);
         String running_time;
-        // A day difference of 0 gives a today label, 1 tomorrow and 2 the day after. Any other
-        // difference shows the server string unchanged.
-        if (instance.get(Calendar.DAY_OF_MONTH)-day==0) {
+        // Today gives a today label, tomorrow and the day after theirs. Any other day shows the
+        // server string unchanged.
+        if (day.equals(TimeUtils.getToday())) {
             // The immediate label needs the same hour and at most 30 minutes ahead. A time already
             // past within this hour also qualifies.
             if ((instance.get(Calendar.HOUR_OF_DAY) - hour) == 0 && instance.get(Calendar.MINUTE) - min <= 30) {
@@ -105,9 +107,9 @@ public class OrderTakingAlertDialogFragment extends DialogFragment {
             } else {
                 running_time = "今天 " + TimeUtils.belowTen(instance.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtils.belowTen(instance.get(Calendar.MINUTE));
             }
-        } else if (instance.get(Calendar.DAY_OF_MONTH)-day==1) {
+        } else if (day.equals(TimeUtils.getTomorrow())) {
             running_time = "明天 " + TimeUtils.belowTen(instance.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtils.belowTen(instance.get(Calendar.MINUTE));
-        } else if ((instance.get(Calendar.DAY_OF_MONTH) - day) == 2) {
+        } else if (day.equals(TimeUtils.getAfterTomorrow())) {
             running_time = "后天 " + TimeUtils.belowTen(instance.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtils.belowTen(instance.get(Calendar.MINUTE));
         } else {
             running_time = mOrderInfo.getPlan_time();

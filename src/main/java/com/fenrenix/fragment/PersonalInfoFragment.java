@@ -107,7 +107,14 @@ public class PersonalInfoFragment extends BaseFragment implements SettingContrac
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // A source that gives no row or no file path (not a local file) can't be used.
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                showMessage("无法读取所选图片");
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return;
+            }
             String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             cursor.close();
             mHeadFile = new File(path);

@@ -193,8 +193,8 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     @Override
     public void getVersionSuccess(VersionInfo versionInfo) {
         // A null result leaves mUpdateUtils null, so the next tap on the version row asks the
-        // server again.
-        if (versionInfo != null) {
+        // server again. An answer after the view is gone is dropped.
+        if (versionInfo != null && mTvVersion != null) {
             mUpdateUtils = new UpdateUtils(getContext(), versionInfo);
             if (mUpdateUtils.isUpdate()) {
                 mUpdateUtils.showNoticeDialog();
