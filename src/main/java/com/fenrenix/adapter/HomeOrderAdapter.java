@@ -21,9 +21,9 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.View
     private Context mContext;
     private List<OrderInfo> mOrderInfos;
     /**
-     * 所有实例共用：首页加载第一页时新建适配器，不再设置监听
+     * 首页加载第一页时新建的适配器接过旧适配器的监听
      */
-    private static OnRecyclerViewItemClickListener mOnItemClickListener;
+    private OnRecyclerViewItemClickListener mOnItemClickListener;
 
     public HomeOrderAdapter(Context context, List<OrderInfo> orderInfos) {
         mContext = context;
@@ -32,6 +32,10 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.View
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    public OnRecyclerViewItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
     }
 
     @Override

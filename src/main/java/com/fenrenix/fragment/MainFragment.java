@@ -514,9 +514,11 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     public void fetchOrderListSuccess(List<OrderInfo> orderInfos) {
         if (mPage == 1) {
             // Page 1 takes the returned list itself as the backing list and builds a new adapter
-            // for it.
+            // for it, which keeps the item click listener.
             mOrderInfos = orderInfos;
+            HomeOrderAdapter.OnRecyclerViewItemClickListener listener = mAdapter.getOnItemClickListener();
             mAdapter = new HomeOrderAdapter(getContext(), mOrderInfos);
+            mAdapter.setOnItemClickListener(listener);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
             mRecyclerView.setPullLoadMoreCompleted();
