@@ -232,6 +232,11 @@ public class BackendServer {
         o.state = state;
     }
 
+    /** Back-office move of an order's planned time (the lists' time ranges go by it). */
+    public synchronized void setOrderPlan(int orderId, LocalDateTime plan) {
+        order(orderId).planTime = plan.withNano(0);
+    }
+
     /** Drops the driver's current token: its next call gets 406. */
     public synchronized void expireToken(String phone) {
         Driver d = driver(phone);

@@ -1,5 +1,6 @@
 package com.fenrenix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -23,9 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -95,6 +103,48 @@ public abstract class AppTest {
         prefs.persistentURL(RuntimeEnvironment.getApplication(), server.url());
         prefs.persistentArea(RuntimeEnvironment.getApplication(), "测试区");
         prefs.persistentAccount(RuntimeEnvironment.getApplication(), new Account(PHONE, PASSWORD));
+    }
+
+    /** The pushes queued for the logged-in driver, taken off the stand-in as the app's poll would. */
+    protected static void drainPushes() throws Exception {
+        while (!post("getPush", "").contains("\"data\":null")) {
+            // one push taken
+        }
+    }
+
+    /** Calls the endpoint as the logged-in driver's app would (query parameters after its token); returns the answer. */
+    protected static String post(String endpoint, String parameters) throws Exception {
+        String token = PreferencesUtil.getInstance().getToKen(RuntimeEnvironment.getApplication());
+        HttpURLConnection c = (HttpURLConnection) new URL(NetWorkUtils.getUrl() + endpoint + "?dtoken=" + token + parameters).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Loads page after page until the list says there is no more; returns the rows shown then. */
+    protected static int toTheEnd(ListView list) {
+        ShadowToast.reset();
+        while (ShadowToast.getLatestToast() == null) {
+            int shown = rowCount(list);
+            restAtTheEnd(list);
+            waitFor("the next page or the end", () -> rowCount(list) > shown || ShadowToast.getLatestToast() != null);
+        }
+        assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
+        return rowCount(list);
+    }
+
+    /** Scrolls to the last row and comes to rest there: the list loads the next page. */
+    protected static void restAtTheEnd(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Rows shown: the list minus its refresh header and load-more footer. */
+    protected static int rowCount(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Starts the activity that the given one started last, as Android would. */

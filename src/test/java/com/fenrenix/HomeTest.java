@@ -37,10 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -172,22 +168,6 @@ public class HomeTest extends AppTest {
         } finally {
             for (int id : added) {
                 server.setOrderState(id, 12);
-            }
-        }
-    }
-
-    /** The pushes queued for the second driver, taken off the stand-in as the app's poll would. */
-    private static void drainPushes() throws Exception {
-        String token = PreferencesUtil.getInstance().getToKen(RuntimeEnvironment.getApplication());
-        while (true) {
-            HttpURLConnection c = (HttpURLConnection) new URL(NetWorkUtils.getUrl() + "getPush?dtoken=" + token).openConnection();
-            c.setRequestMethod("POST");
-            String body;
-            try (InputStream in = c.getInputStream()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            if (body.contains("\"data\":null")) {
-                return;
             }
         }
     }

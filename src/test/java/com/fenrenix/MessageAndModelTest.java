@@ -84,18 +84,6 @@ public class MessageAndModelTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Loads page after page until the list says there is no more; returns the rows shown then. */
-    private static int toTheEnd(ListView list) {
-        ShadowToast.reset();
-        while (ShadowToast.getLatestToast() == null) {
-            int shown = rows(list);
-            scrollToEnd(list);
-            waitFor("the next page or the end", () -> rows(list) > shown || ShadowToast.getLatestToast() != null);
-        }
-        assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
-        return rows(list);
-    }
-
     private static void pullDown(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));

@@ -17,15 +17,19 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.fenrenix.activity.GuideActivity;
 import com.fenrenix.activity.LoginActivity;
 import com.fenrenix.activity.MainActivity;
 import com.fenrenix.activity.OrderActivity;
 import com.fenrenix.activity.OrderDetailActivity;
 import com.fenrenix.activity.OrderHistoryActivity;
+import com.fenrenix.commen.Account;
 import com.fenrenix.datasource.domain.OrderInfo;
 import com.fenrenix.service.IntentService;
 import com.fenrenix.utils.PreferencesUtil;
+import com.fenrenix.widgets.CustomListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,8 +51,13 @@ public class OrderListTest extends AppTest {
 
     /** A later start: login with the saved account, then the home screen with its header and a fix. */
     private static MainActivity home() {
+        return home(PHONE);
+    }
+
+    private static MainActivity home(String phone) {
         PreferencesUtil.getInstance().persistentFristOpen(RuntimeEnvironment.getApplication(), false);
         savedLogin();
+        PreferencesUtil.getInstance().persistentAccount(RuntimeEnvironment.getApplication(), new Account(phone, PASSWORD));
         LoginActivity login = next(Robolectric.buildActivity(GuideActivity.class).setup().get(), LoginActivity.class);
         click(login, R.id.bt_login);
         waitFor("login", login::isFinishing);
@@ -134,6 +144,60 @@ public class OrderListTest extends AppTest {
         list.performItemClick(null, rows(list).indexOf(open) + 1, 0);
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         assertEquals(open.getOrder_id(), detail.getIntent().getIntExtra("ORDER_ID_KEY", 0));
+    }
+
+    @Test
+    public void aFailedPageOfMyOrdersIsAskedForAgain() throws Exception {
+        // The second driver gets ten more orders: my orders run to a second page.
+        MainActivity main = home("13800000002");
+        List<Integer> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            added.add(server.queuePush("13800000002"));
+        }
+        drainPushes();
+        try {
+            ListView list = (ListView) myOrders(main).findViewById(R.id.cl_order_history);
+            waitFor("the list", () -> !rows(list).isEmpty());
+            int all = toTheEnd(list);
+            ((CustomListView) list).refresh();
+            waitFor("the first page again", () -> rows(list).size() == 10);
+            server.failNext("orderList");
+            restAtTheEnd(list);
+            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(all, toTheEnd(list));
+        } finally {
+            for (int id : added) {
+                server.setOrderState(id, 12);
+            }
+        }
+    }
+
+    @Test
+    public void aFailedPageOfTheHistoryIsAskedForAgain() {
+        // A server of this test's own: eleven orders closed two hours ago give the history a second page.
+        BackendServer shared = server;
+        server = BackendServer.start();
+        try {
+            for (int i = 0; i < 11; i++) {
+                int id = server.queuePush(PHONE);
+                server.setOrderState(id, 13);
+                server.setOrderPlan(id, LocalDateTime.now().minusHours(2));
+            }
+            OrderActivity orders = myOrders(home());
+            click(orders, R.id.tv_toolbar_right);
+            ListView list = (ListView) tab(next(orders, OrderHistoryActivity.class), 0).findViewById(R.id.cl_order_history);
+            waitFor("one day", () -> list.getAdapter() != null);
+            int all = toTheEnd(list);
+            ((CustomListView) list).refresh();
+            waitFor("the first page again", () -> rowCount(list) == 10);
+            server.failNext("orderList");
+            restAtTheEnd(list);
+            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(all, toTheEnd(list));
+        } finally {
+            server.stop();
+            server = shared;
+        }
     }
 
     @Test

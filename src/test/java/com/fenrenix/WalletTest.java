@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.fenrenix.activity.AddBankCardActivity;
 import com.fenrenix.activity.BankCardActivity;
 import com.fenrenix.activity.BindingActivity;
@@ -33,6 +35,7 @@ import com.fenrenix.activity.WithdrawRecordActivity;
 import com.fenrenix.commen.Account;
 import com.fenrenix.datasource.domain.BankCardInfo;
 import com.fenrenix.utils.PreferencesUtil;
+import com.fenrenix.widgets.CustomListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -230,6 +233,32 @@ public class WalletTest extends AppTest {
         waitFor("the new balance", () -> text(wallet, R.id.tv_money).equals("¥" + server.balance(PHONE)));
         click(wallet, R.id.tv_withdraw);
         assertEquals(String.valueOf(server.balance(PHONE)), text(next(wallet, WithdrawActivity.class), R.id.tv_can_withdraw));
+    }
+
+    @Test
+    public void aFailedPageOfRecordsIsAskedForAgain() throws Exception {
+        // A server of this test's own: eight more withdraws give the records a second page.
+        BackendServer shared = server;
+        server = BackendServer.start();
+        try {
+            wallet(PHONE);
+            for (int i = 0; i < 8; i++) {
+                assertTrue(post("addWithdraw", "&price=1&password=666666&car_id=1").contains("\"code\":1"));
+            }
+            ListView list = (ListView) open(WithdrawRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    WithdrawRecordActivity.class)).findViewById(R.id.cl_withdraw_record);
+            waitFor("the records", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+            int all = toTheEnd(list);
+            ((CustomListView) list).refresh();
+            waitFor("the first page again", () -> rowCount(list) == 10);
+            server.failNext("listWithdraw");
+            restAtTheEnd(list);
+            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(all, toTheEnd(list));
+        } finally {
+            server.stop();
+            server = shared;
+        }
     }
 
     @Test
