@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.fenrenix.commen.Account;
 import com.fenrenix.utils.NetWorkUtils;
 import com.fenrenix.utils.PreferencesUtil;
+import com.fenrenix.widgets.CustomListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +133,20 @@ public abstract class AppTest {
         }
         assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
         return rowCount(list);
+    }
+
+    /**
+     * From page 1 again (a refresh), the list's next page is refused once: the next load-more asks
+     * for it again, so in the end the list holds every row it held before.
+     */
+    protected static void aRefusedPageIsAskedForAgain(ListView list, String endpoint) {
+        int all = toTheEnd(list);
+        ((CustomListView) list).refresh();
+        waitFor("the first page again", () -> rowCount(list) == 10);
+        server.failNext(endpoint);
+        restAtTheEnd(list);
+        waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all, toTheEnd(list));
     }
 
     /** Scrolls to the last row and comes to rest there: the list loads the next page. */

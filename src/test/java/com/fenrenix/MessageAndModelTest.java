@@ -151,16 +151,7 @@ public class MessageAndModelTest extends AppTest {
 
     @Test
     public void aFailedPageIsAskedForAgainAndAnAnswerAfterLeavingIsDropped() {
-        ListView list = messages(home());
-        int all = toTheEnd(list);
-        list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        pullDown(list);
-        waitFor("the first page again", () -> rows(list) == 10);
-        server.failNext("getMessage");
-        scrollToEnd(list);
-        waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(all, toTheEnd(list));
+        aRefusedPageIsAskedForAgain(messages(home()), "getMessage");
 
         leaveBeforeTheAnswer(MessageActivity.class, "getMessage");
     }

@@ -29,7 +29,6 @@ import com.fenrenix.commen.Account;
 import com.fenrenix.datasource.domain.OrderInfo;
 import com.fenrenix.service.IntentService;
 import com.fenrenix.utils.PreferencesUtil;
-import com.fenrenix.widgets.CustomListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,13 +157,7 @@ public class OrderListTest extends AppTest {
         try {
             ListView list = (ListView) myOrders(main).findViewById(R.id.cl_order_history);
             waitFor("the list", () -> !rows(list).isEmpty());
-            int all = toTheEnd(list);
-            ((CustomListView) list).refresh();
-            waitFor("the first page again", () -> rows(list).size() == 10);
-            server.failNext("orderList");
-            restAtTheEnd(list);
-            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(all, toTheEnd(list));
+            aRefusedPageIsAskedForAgain(list, "orderList");
         } finally {
             for (int id : added) {
                 server.setOrderState(id, 12);
@@ -187,13 +180,7 @@ public class OrderListTest extends AppTest {
             click(orders, R.id.tv_toolbar_right);
             ListView list = (ListView) tab(next(orders, OrderHistoryActivity.class), 0).findViewById(R.id.cl_order_history);
             waitFor("one day", () -> list.getAdapter() != null);
-            int all = toTheEnd(list);
-            ((CustomListView) list).refresh();
-            waitFor("the first page again", () -> rowCount(list) == 10);
-            server.failNext("orderList");
-            restAtTheEnd(list);
-            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(all, toTheEnd(list));
+            aRefusedPageIsAskedForAgain(list, "orderList");
         } finally {
             server.stop();
             server = shared;

@@ -35,7 +35,6 @@ import com.fenrenix.activity.WithdrawRecordActivity;
 import com.fenrenix.commen.Account;
 import com.fenrenix.datasource.domain.BankCardInfo;
 import com.fenrenix.utils.PreferencesUtil;
-import com.fenrenix.widgets.CustomListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -248,13 +247,7 @@ public class WalletTest extends AppTest {
             ListView list = (ListView) open(WithdrawRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     WithdrawRecordActivity.class)).findViewById(R.id.cl_withdraw_record);
             waitFor("the records", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-            int all = toTheEnd(list);
-            ((CustomListView) list).refresh();
-            waitFor("the first page again", () -> rowCount(list) == 10);
-            server.failNext("listWithdraw");
-            restAtTheEnd(list);
-            waitFor("the refusal", () -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(all, toTheEnd(list));
+            aRefusedPageIsAskedForAgain(list, "listWithdraw");
         } finally {
             server.stop();
             server = shared;
