@@ -44,6 +44,7 @@ import java.time.LocalDate;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import android.graphics.Color;
 
 public class MessageAndModelTest extends AppTest {
 
@@ -167,7 +168,7 @@ public class MessageAndModelTest extends AppTest {
         GridView grid = (GridView) area.findViewById(R.id.gv_area);
         TextView east = find(grid, "城东");
         ((View) east.getParent()).performClick();
-        assertEquals(0xFFFFFFFF, east.getCurrentTextColor());
+        assertEquals(Color.WHITE, east.getCurrentTextColor());
         click(model, R.id.tv_destination_point);
         assertNotNull(next(model, AddressActivity.class).findViewById(R.id.et_address));
 
@@ -223,29 +224,30 @@ public class MessageAndModelTest extends AppTest {
         assertTrue(model.isFinishing());
     }
 
-    /** ModelFragment's @OnClick names these ids as numbers (values/public.xml pins them). */
+    /** Each view that ModelFragment's @OnClick binds reaches its case. */
     @Test
-    public void eachNumericallyBoundModelViewReachesItsCase() {
+    public void eachClickableModelViewReachesItsCase() {
         ModelActivity model = model();
         int white = ContextCompat.getColor(model, R.color.white);
-        // 291, 292: the order types have no case and stay selected; 293-296: car types, real time.
-        for (int id : new int[]{2131755291, 2131755292, 2131755293, 2131755294, 2131755295, 2131755296}) {
+        // The order types have no case and stay selected; then the car types and real time.
+        for (int id : new int[]{R.id.tv_order_type_daily, R.id.tv_order_type_rent, R.id.tv_car_type_comfortable,
+                R.id.tv_car_type_priority, R.id.tv_car_type_luxury, R.id.tv_time_real}) {
             click(model, id);
             assertEquals("view " + id, white, ((TextView) model.findViewById(id)).getCurrentTextColor());
         }
-        click(model, 2131755297);
+        click(model, R.id.tv_time_appointment);
         assertEquals(View.VISIBLE, model.findViewById(R.id.cv_appointment).getVisibility());
-        assertNotEquals(white, ((TextView) model.findViewById(2131755296)).getCurrentTextColor());
+        assertNotEquals(white, ((TextView) model.findViewById(R.id.tv_time_real)).getCurrentTextColor());
 
-        click(model, 2131755300);
+        click(model, R.id.tv_appointment_start);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现在"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(model, 2131755301);
+        click(model, R.id.tv_appointment_end);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "任意时刻"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(model, 2131755302);
+        click(model, R.id.tv_destination_area);
         next(model, SelectionAreaActivity.class);
-        click(model, 2131755303);
+        click(model, R.id.tv_destination_point);
         next(model, AddressActivity.class);
     }
 

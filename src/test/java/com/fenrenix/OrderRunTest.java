@@ -28,6 +28,7 @@ import com.fenrenix.activity.OrderDetailActivity;
 import com.fenrenix.activity.OrderRateResultActivity;
 import com.fenrenix.activity.SettingPhoneActivity;
 import com.fenrenix.activity.WebActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.fragment.OrderDetailFragment;
 import com.fenrenix.service.IntentService;
 import com.fenrenix.utils.CameraUtils;
@@ -289,7 +290,7 @@ public class OrderRunTest extends AppTest {
         waitFor("the fee lines", () -> text(result, R.id.tv_freeway_fee).equals("20.00"));
         assertEquals("8.00", text(result, R.id.tv_parking_fee));
         click(result, R.id.tv_rule);
-        assertEquals(3, next(result, WebActivity.class).getIntent().getIntExtra("webview_key", 0));
+        assertEquals(Const.FEERULE, next(result, WebActivity.class).getIntent().getIntExtra("webview_key", 0));
     }
 
     @Test

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.fenrenix.R;
 import com.fenrenix.api.ServiceGenerator;
 import com.fenrenix.api.WebClient;
+import com.fenrenix.commen.Const;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -62,7 +63,7 @@ public class WebActivity extends BaseActivity {
                     showMessage("网络异常！");
                     return;
                 }
-                if (body.get("code").getAsInt() != 1) {
+                if (body.get("code").getAsInt() != Const.RESPONSE_SUCCESS) {
                     showMessage(body.get("msg").getAsString());
                     return;
                 }

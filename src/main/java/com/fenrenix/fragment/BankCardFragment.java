@@ -22,6 +22,7 @@ import com.fenrenix.R;
 import com.fenrenix.activity.AddBankCardActivity;
 import com.fenrenix.activity.WebActivity;
 import com.fenrenix.adapter.BankCardAdapter;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.WalletContract;
 import com.fenrenix.datasource.domain.BankCardInfo;
 
@@ -117,7 +118,7 @@ public class BankCardFragment extends BaseFragment implements WalletContract.Vie
                 break;
             case R.id.tv_bank_rule:
                 Intent addBankCardRuleIntent = new Intent(getActivity(), WebActivity.class);
-                addBankCardRuleIntent.putExtra("webview_key", 4);
+                addBankCardRuleIntent.putExtra("webview_key", Const.CARD_EXPLAIN);
                 startActivity(addBankCardRuleIntent);
                 break;
             default:

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.fenrenix.R;
 import com.fenrenix.activity.WebActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.ExpenseContract;
 import com.fenrenix.datasource.domain.OrderFeeInfo;
 
@@ -102,7 +103,7 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
      */
     private void clickRule() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key", 3);
+        intent.putExtra("webview_key", Const.FEERULE);
         startActivity(intent);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenrenix.R;
 import com.fenrenix.activity.OrderDetailActivity;
+import com.fenrenix.commen.Const;
 
 /**
  * 订单详情页收到推送时的提示：2 乘客取消订单（确定后关闭详情页），3 乘客已支付（确定后显示待评价）
@@ -40,12 +41,12 @@ public class HintAlertDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_hint_alert, container, false);
         TextView tvMessage = (TextView) view.findViewById(R.id.tv_hint_alert_message);
         Button btnConfirm = (Button) view.findViewById(R.id.btn_hint_alert_confirm);
-        tvMessage.setText(mPushType == 2 ? R.string.hint_alert_order_canceled : R.string.hint_alert_order_paid);
+        tvMessage.setText(mPushType == Const.CANCELORDERMESSAGE ? R.string.hint_alert_order_canceled : R.string.hint_alert_order_paid);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (mPushType == 2) {
+                if (mPushType == Const.CANCELORDERMESSAGE) {
                     getActivity().finish();
                 } else if (mPushType == 3) {
                     ((OrderDetailActivity) getActivity()).payCompletion();

@@ -39,6 +39,7 @@ import com.fenrenix.activity.OrderDetailActivity;
 import com.fenrenix.activity.SettingActivity;
 import com.fenrenix.activity.WalletActivity;
 import com.fenrenix.adapter.HomeOrderAdapter;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.MainContract;
 import com.fenrenix.datasource.domain.DriverInfo;
 import com.fenrenix.datasource.domain.LocationInfo;
@@ -539,7 +540,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     public void fetchPushListSuccess(OrderInfo orderInfo) {
         if (orderInfo != null) {
             // Hands the pushed order to MessageManager. Null results are ignored.
-            MessageManager.getInstance().receiveMessage(orderInfo, 1);
+            MessageManager.getInstance().receiveMessage(orderInfo, Const.DISPATCHMESSAGE);
             mAdapter.notifyDataSetChanged();
         }
     }

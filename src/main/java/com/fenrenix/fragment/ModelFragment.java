@@ -381,8 +381,10 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
-    @OnClick({2131755291, 2131755292, 2131755293, 2131755294, 2131755295, 2131755296, 2131755297, 2131755300,
-            2131755301, 2131755302, 2131755303})
+    @OnClick({R.id.tv_order_type_daily, R.id.tv_order_type_rent, R.id.tv_car_type_comfortable,
+            R.id.tv_car_type_priority, R.id.tv_car_type_luxury, R.id.tv_time_real, R.id.tv_time_appointment,
+            R.id.tv_appointment_start, R.id.tv_appointment_end, R.id.tv_destination_area,
+            R.id.tv_destination_point})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_car_type_comfortable:

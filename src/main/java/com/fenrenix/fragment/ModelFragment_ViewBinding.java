@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.fenrenix.R;
 
 /**
- * Binds ModelFragment's views. The clicks use the numeric ids of the @OnClick annotation, which
+ * Binds ModelFragment's views. The click fields are named after the numeric ids that
  * res/values/public.xml pins to the views that onViewClicked handles.
  */
 public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbinder {
@@ -62,7 +62,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
     target.mTvDestinationArea = Utils.findRequiredViewAsType(source, R.id.tv_destination_area, "field 'mTvDestinationArea'", TextView.class);
     target.mTvDestinationPoint = Utils.findRequiredViewAsType(source, R.id.tv_destination_point, "field 'mTvDestinationPoint'", TextView.class);
     target.mCvAppointment = Utils.findRequiredViewAsType(source, R.id.cv_appointment, "field 'mCvAppointment'", CardView.class);
-    view = Utils.findRequiredView(source, 2131755291, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_order_type_daily, "method 'onViewClicked'");
     view2131755291 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755292, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_order_type_rent, "method 'onViewClicked'");
     view2131755292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755293, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_car_type_comfortable, "method 'onViewClicked'");
     view2131755293 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755294, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_car_type_priority, "method 'onViewClicked'");
     view2131755294 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755295, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_car_type_luxury, "method 'onViewClicked'");
     view2131755295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755296, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_time_real, "method 'onViewClicked'");
     view2131755296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755297, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_time_appointment, "method 'onViewClicked'");
     view2131755297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755300, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_appointment_start, "method 'onViewClicked'");
     view2131755300 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755301, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_appointment_end, "method 'onViewClicked'");
     view2131755301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755302, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_destination_area, "method 'onViewClicked'");
     view2131755302 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class ModelFragment_ViewBinding<T extends ModelFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755303, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_destination_point, "method 'onViewClicked'");
     view2131755303 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

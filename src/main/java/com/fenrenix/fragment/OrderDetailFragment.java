@@ -2,6 +2,7 @@ package com.fenrenix.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -68,6 +69,7 @@ import com.fenrenix.activity.ExpenseDetailActivity;
 import com.fenrenix.activity.ExpenseResultActivity;
 import com.fenrenix.activity.SettingPhoneActivity;
 import com.fenrenix.activity.WebActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.OrderDetailContract;
 import com.fenrenix.datasource.domain.DriverInfo;
 import com.fenrenix.datasource.domain.LocationInfo;
@@ -455,7 +457,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
 
     private void clickRule() {
         Intent intent =new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key",3);
+        intent.putExtra("webview_key", Const.FEERULE);
         startActivity(intent);
     }
 
@@ -766,7 +768,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
             }
             po.width((float) 15.0);
             // ARGB: fully opaque green, 15 px wide, z-index 10.
-            po.color(0xff00ff00);
+            po.color(Color.GREEN);
             po.zIndex(10);
             mMap.addPolyline(po);
 

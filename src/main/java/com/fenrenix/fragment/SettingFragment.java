@@ -25,6 +25,7 @@ import com.fenrenix.activity.LoginActivity;
 import com.fenrenix.activity.PasswordActivity;
 import com.fenrenix.activity.PersonalInfoActivity;
 import com.fenrenix.activity.WebActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.SettingContract;
 import com.fenrenix.datasource.domain.VersionInfo;
 import com.fenrenix.utils.PreferencesUtil;
@@ -152,7 +153,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
         //打开使用帮助:WebView
         Intent intent = new Intent(getActivity(), WebActivity.class);
         // The value chooses which page WebActivity loads. The withdraw rules link uses 5.
-        intent.putExtra("webview_key", 2);
+        intent.putExtra("webview_key", Const.HELP);
         startActivity(intent);
     }
 

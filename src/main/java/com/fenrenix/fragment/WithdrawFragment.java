@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.fenrenix.R;
 import com.fenrenix.activity.WebActivity;
 import com.fenrenix.activity.WithdrawRecordActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.contract.WithdrawContract;
 import com.fenrenix.datasource.domain.BankCardInfo;
 import com.fenrenix.datasource.domain.WithdrawInfo;
@@ -161,7 +162,7 @@ public class WithdrawFragment extends BaseFragment implements WithdrawContract.V
             case R.id.tv_withdraw_rule:
                 //显示提现相关规则
                 Intent intent = new Intent(getActivity(), WebActivity.class);
-                intent.putExtra("webview_key", 5);
+                intent.putExtra("webview_key", Const.WITHDRAW_EXPLAIN);
                 startActivity(intent);
                 break;
         }

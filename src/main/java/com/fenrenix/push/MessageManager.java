@@ -8,6 +8,7 @@ import android.util.Log;
 import com.fenrenix.activity.MainActivity;
 import com.fenrenix.activity.OrderDetailActivity;
 import com.fenrenix.activity.OrderHistoryActivity;
+import com.fenrenix.commen.Const;
 import com.fenrenix.datasource.domain.OrderInfo;
 import com.fenrenix.fragment.HintAlertDialogFragment;
 import com.fenrenix.fragment.OrderTakingAlertDialogFragment;
@@ -56,7 +57,7 @@ public class MessageManager {
      */
     public void receiveMessage(OrderInfo orderInfo, int pushType) {
         Log.e(TAG, "receiveMessage: ===========11111111111111111===============");
-        if (pushType == 1) {//接单
+        if (pushType == Const.DISPATCHMESSAGE) {//接单
             //弹出抢单提示框
             if (ActivityUtils.getInstance().getCurrentActivity() instanceof MainActivity) {
                 OrderTakingAlertDialogFragment orderTakingAlertDialogFragment = OrderTakingAlertDialogFragment.newInstance(orderInfo);
@@ -64,7 +65,7 @@ public class MessageManager {
                 orderTakingAlertDialogFragment.show(fm, "OrderTakingAlertDialogFragment");
                 Log.e(TAG, "receiveMessage: ===============222222222222222222222=================");
             }
-        } else if (pushType == 2){//取消订单
+        } else if (pushType == Const.CANCELORDERMESSAGE){//取消订单
             // On the order detail screen a cancellation opens a dialog built from the push type.
             // On the home screen it sends the "com.fenrenix.CANCEL" broadcast instead,
             // and on other screens nothing happens.
@@ -90,7 +91,7 @@ public class MessageManager {
      * activity and finishes the activities above it.
      */
     public void MessageListener(OrderInfo orderInfo, int pushType){
-        if (pushType == 1) {//接单
+        if (pushType == Const.DISPATCHMESSAGE) {//接单
             //跳转到首页
             if (!(ActivityUtils.getInstance().getCurrentActivity() instanceof MainActivity)) {
                 Intent i = new Intent(ActivityUtils.getInstance().getCurrentActivity(), MainActivity.class);
@@ -99,7 +100,7 @@ public class MessageManager {
                 i.putExtra("jpushmessage", android.R.id.message);
                 ActivityUtils.getInstance().getCurrentActivity().startActivity(i);
             }
-        } else if (pushType == 2) {//取消订单
+        } else if (pushType == Const.CANCELORDERMESSAGE) {//取消订单
             //跳转至列表
             if (!(ActivityUtils.getInstance().getCurrentActivity() instanceof OrderDetailActivity)) {
                 Intent i = new Intent(ActivityUtils.getInstance().getCurrentActivity(), OrderHistoryActivity.class);

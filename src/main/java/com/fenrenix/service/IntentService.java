@@ -15,6 +15,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.fenrenix.activity.LoginActivity;
 import com.fenrenix.api.DriverClient;
 import com.fenrenix.api.ServiceGenerator;
+import com.fenrenix.commen.Const;
 import com.fenrenix.datasource.domain.OrderInfo;
 import com.fenrenix.datasource.remote.BaseRemoteDatasource;
 import com.fenrenix.push.MessageManager;
@@ -83,14 +84,14 @@ public class IntentService extends GTIntentService {
                 if (action.equals("cancel_order")) {
                     // Codes passed to MessageManager: 1 is dispatch with an order, 2 is cancel and
                     // 3 is paid. The last two carry no data.
-                    MessageManager.getInstance().receiveMessage(null, 2);
+                    MessageManager.getInstance().receiveMessage(null, Const.CANCELORDERMESSAGE);
                 } else if (action.equals("dispatch")) {
                     //派单数据
                     Gson gson = new GsonBuilder().setLenient().create();
                     // The whole payload, "action" included, is mapped onto OrderInfo. Lenient
                     // parsing tolerates loosely formed JSON from the sender.
                     OrderInfo orderInfo = gson.fromJson(data, OrderInfo.class);
-                    MessageManager.getInstance().receiveMessage(orderInfo, 1);
+                    MessageManager.getInstance().receiveMessage(orderInfo, Const.DISPATCHMESSAGE);
                 } else if (action.equals("pay_order")) {
                     MessageManager.getInstance().receiveMessage(null, 3);
 

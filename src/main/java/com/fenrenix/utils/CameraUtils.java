@@ -83,9 +83,8 @@ public class CameraUtils {
             imageUri = Uri.fromFile(new File(getPathJPG(savePath)));
         }
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // API 24 is N, so this pairs with the FileProvider branch and lets the camera app open the
-        // content URI.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // This pairs with the FileProvider branch and lets the camera app open the content URI.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         //将拍摄的照片保存到指定文件

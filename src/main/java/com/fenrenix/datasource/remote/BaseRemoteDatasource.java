@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.fenrenix.api.ServiceGenerator;
 import com.fenrenix.api.UserClient;
 import com.fenrenix.commen.Account;
+import com.fenrenix.commen.Const;
 import com.fenrenix.utils.PreferencesUtil;
 
 import retrofit2.Call;
@@ -54,17 +55,17 @@ public class BaseRemoteDatasource {
      * Only code 1 counts as success.
      */
     public boolean isSuccess(JsonObject response) {
-        return getCode(response) == 1;
+        return getCode(response) == Const.RESPONSE_SUCCESS;
     }
 
     //token 失效情况
     public boolean isLoginTimeOut(JsonObject response) {
-        return getCode(response) == 406;
+        return getCode(response) == Const.RESPONSE_TIMEOUT;
     }
 
     // 登录过期情况
     public boolean isLoginOut(JsonObject response) {
-        return getCode(response) == 405;
+        return getCode(response) == Const.RESPONSE_ABNORMAL_LOGIN;
     }
 
     /**
