@@ -113,15 +113,15 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
         mTvStartingFee.setText(mOrderFeeInfo.getStart_fee());
         // Distances use two decimals and times use one, with the default locale's separator. For
         // example, "12.345" shows as "12.35".
-        mTvMileage.setText(String.valueOf(String.format("%.2f", Float.valueOf(mOrderFeeInfo.getMeter()))));
+        mTvMileage.setText(String.format("%.2f", Float.valueOf(mOrderFeeInfo.getMeter())));
         mTvMileageFee.setText(mOrderFeeInfo.getTravel_fee());
-        mTvDuration.setText(String.valueOf(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getUse_time()))));
+        mTvDuration.setText(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getUse_time())));
         mTvDurationFee.setText(mOrderFeeInfo.getTime_fee());
-        mTvLowerSpeed.setText(String.valueOf(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getLow_time()))));
+        mTvLowerSpeed.setText(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getLow_time())));
         mTvLowerSpeedFee.setText(mOrderFeeInfo.getLow_fee());
-        mTvLong.setText(String.valueOf(String.format("%.2f", Float.valueOf(mOrderFeeInfo.getRemote_meter()))));
+        mTvLong.setText(String.format("%.2f", Float.valueOf(mOrderFeeInfo.getRemote_meter())));
         mTvLongFee.setText(mOrderFeeInfo.getRemote_fee());
-        mTvWaiting.setText(String.valueOf(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getWait_time()))));
+        mTvWaiting.setText(String.format("%.1f", Float.valueOf(mOrderFeeInfo.getWait_time())));
         mTvWaitingFee.setText(mOrderFeeInfo.getWait_fee());
 
         // The base fare is captured once. Later recalculations add the extras to this value, not

@@ -140,15 +140,15 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
         // reformatted: two decimals for distances, one for times.
         mTvFee.setText(orderFeeInfo.getDriver_money());
         mTvStartingFee.setText(orderFeeInfo.getStart_fee());
-        mTvMileage.setText(String.valueOf(String.format("%.2f", Float.valueOf(orderFeeInfo.getMeter()))));
+        mTvMileage.setText(String.format("%.2f", Float.valueOf(orderFeeInfo.getMeter())));
         mTvMileageFee.setText(orderFeeInfo.getTravel_fee());
-        mTvDuration.setText(String.valueOf(String.format("%.1f", Float.valueOf(orderFeeInfo.getUse_time()))));
+        mTvDuration.setText(String.format("%.1f", Float.valueOf(orderFeeInfo.getUse_time())));
         mTvDurationFee.setText(orderFeeInfo.getTime_fee());
-        mTvLowerSpeed.setText(String.valueOf(String.format("%.1f", Float.valueOf(orderFeeInfo.getLow_time()))));
+        mTvLowerSpeed.setText(String.format("%.1f", Float.valueOf(orderFeeInfo.getLow_time())));
         mTvLowerSpeedFee.setText(orderFeeInfo.getLow_fee());
-        mTvLong.setText(String.valueOf(String.format("%.2f", Float.valueOf(orderFeeInfo.getRemote_meter()))));
+        mTvLong.setText(String.format("%.2f", Float.valueOf(orderFeeInfo.getRemote_meter())));
         mTvLongFee.setText(orderFeeInfo.getRemote_fee());
-        mTvWaiting.setText(String.valueOf(String.format("%.1f", Float.valueOf(orderFeeInfo.getWait_time()))));
+        mTvWaiting.setText(String.format("%.1f", Float.valueOf(orderFeeInfo.getWait_time())));
         mTvWaitingFee.setText(orderFeeInfo.getWait_fee());
         mTvFreewayFee.setText(orderFeeInfo.getHigh_fee());
         mTvTollCharge.setText(orderFeeInfo.getToll());

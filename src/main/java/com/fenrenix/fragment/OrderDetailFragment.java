@@ -508,9 +508,8 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
 
         } else if (mTvOperate.getText().equals("填写费用")) {
             Bundle bundle = new Bundle();
-            // The cast picks the Serializable overload. Null means no fee info, unlike
-            // endOrderdSuccess, which passes the server's fee info.
-            bundle.putSerializable("ORDER_FEE_INFO_KEY", (OrderFeeInfo) null);
+            // Null means no fee info, unlike endOrderdSuccess, which passes the server's fee info.
+            bundle.putSerializable("ORDER_FEE_INFO_KEY", null);
             bundle.putInt("ORDER_ID_KEY", mOrderId);
             openActivity(ExpenseDetailActivity.class, bundle);
         } else if (mTvOperate.getText().equals("评价")) {
@@ -766,7 +765,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
                 LatLng point = new LatLng(mTraceList.get(i).getLatitude(), mTraceList.get(i).getLongitude());
                 po.add(point);
             }
-            po.width((float) 15.0);
+            po.width(15f);
             // ARGB: fully opaque green, 15 px wide, z-index 10.
             po.color(Color.GREEN);
             po.zIndex(10);

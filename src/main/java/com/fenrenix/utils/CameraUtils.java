@@ -56,14 +56,12 @@ public class CameraUtils {
     public static File getPathJPGFile(String pathJPG) {
         // Resolves to the root, not SRCXPHOTOS, so this file differs from getPathJPG for the same
         // name.
-        File fileJPG = new File(Paths + "/" + pathJPG + ".jpg");
-        return fileJPG;
+        return new File(Paths + "/" + pathJPG + ".jpg");
     }
 
     //返回一个file文件///PNG
     public static File getPathPNGFile(String pathPNG) {
-        File filePNG = new File(Paths + "/" + pathPNG + ".png");
-        return filePNG;
+        return new File(Paths + "/" + pathPNG + ".png");
     }
 
     //返回一个拍照的Intent

@@ -165,11 +165,9 @@ public class PreferencesUtil {
 
     //获取Account
     public Account getAccount(Context context) {
-        Account acc = null;
         // A null object still serializes to a non-empty string that decodes back to null. That
         // makes a missing account read as null.
-        String objToString = objToString(acc);
-        return (Account) stringToObj(getDefaultPreferences(context, "pref_account").getString("account", objToString));
+        return (Account) stringToObj(getDefaultPreferences(context, "pref_account").getString("account", objToString(null)));
     }
 
     //持久化是否接收推送消息

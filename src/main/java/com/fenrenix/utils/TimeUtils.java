@@ -85,7 +85,7 @@ public class TimeUtils {
         // Digits and colons are not pattern letters, so "00:00:00" is printed literally as
         // midnight.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //返回今天的时间
@@ -93,7 +93,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         // The trailing space is part of the returned string.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd ");
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //返回明天天的时间
@@ -102,7 +102,7 @@ public class TimeUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         // Calendar.add carries over month and year ends.
         c.add(Calendar.DATE, 1);
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //返回明天天的时间
@@ -110,7 +110,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd ");
         c.add(Calendar.DATE, 1);
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //返回后天的时间
@@ -118,7 +118,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         c.add(Calendar.DATE, 2);
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //返回后天的时间
@@ -126,7 +126,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd ");
         c.add(Calendar.DATE, 2);
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     //3天后的时间
@@ -134,14 +134,13 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         c.add(Calendar.DATE, 3);
-        return sf.format(c.getTime()).toString();
+        return sf.format(c.getTime());
     }
 
     public static String getNowTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
