@@ -6,11 +6,11 @@ import com.fenrenix.datasource.domain.LocationInfo;
 import java.util.List;
 
 /**
- * Fuel-up records. The list is filtered by an int state, and details are fetched by record id.
+ * Fuel-up records. The list is loaded a page at a time, and details are fetched by record id.
  */
 public interface FuelUpContract {
     interface Presenter extends BasePresenter{
-        void fetchFuelUpList(int state);
+        void fetchFuelUpList(int page);
         void addFuelUpRecord(FuelUpInfo info, LocationInfo location);
         void fetFuelUpDetail(int id);
     }

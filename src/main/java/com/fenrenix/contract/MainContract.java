@@ -18,14 +18,11 @@ public interface MainContract {
         /**
          * Coordinates are doubles here.
          */
-        void work(int state, double latitude,double longitude);
+        void work(int state, double longitude,double latitude);
         void fetchHomeInfo();
-        /**
-         * Coordinates are int here, so callers holding doubles must cast and lose the fraction.
-         */
-        void fetchNearOrderList(int latitude,int longitude);
-        void fetchOrderList(String start, String end,String type,String subtype,int page);
-        void fetchPushList();
+        void fetchNearOrderList(int type,int page);
+        void fetchOrderList(String start, String end,String orderState,String type,int page);
+        void fetchPushOrder();
         void receiptOrder(OrderInfo info);
         /**
          * Multipart parts keyed by part name.
@@ -39,15 +36,12 @@ public interface MainContract {
 
         void showRolling(boolean isRolling);
         void showMsg(String msg,boolean isSuccess);
-        void fetchHomeInfoSuccess(DriverInfo headSrc);
+        void fetchHomeInfoSuccess(DriverInfo driverInfo);
         void fetchOrderListSuccess(List<OrderInfo> orderList);
-        /**
-         * Delivers one OrderInfo, not a list.
-         */
-        void fetchPushListSuccess(OrderInfo orderList);
+        void fetchPushOrderSuccess(OrderInfo orderInfo);
         void changeState();
-        void receiptSuccess(OrderInfo orderList);
-        void getVersionSuccess(VersionInfo versionList);
+        void receiptSuccess(OrderInfo orderInfo);
+        void getVersionSuccess(VersionInfo versionInfo);
     }
 
 }

@@ -5,11 +5,11 @@ import com.fenrenix.datasource.domain.MessageInfo;
 import java.util.List;
 
 /**
- * Message list filtered by an int state.
+ * Message list, loaded a page at a time.
  */
 public interface MessageContract {
     interface Presenter extends BasePresenter{
-        void fetchMessageList(int state);
+        void fetchMessageList(int page);
     }
     /**
      * showData receives the whole list for display.

@@ -5,7 +5,7 @@ import com.fenrenix.datasource.domain.OrderInfo;
 import java.util.List;
 
 /**
- * Order history search. The date range, order number and state are strings.
+ * Order history search. The date range, order state and type are strings.
  */
 public interface OrderContract {
 
@@ -13,7 +13,7 @@ public interface OrderContract {
         /**
          * page selects which page of results to load.
          */
-        void fetchOrderList(String start, String end, String orderNo, String state, int page);
+        void fetchOrderList(String start, String end, String orderState, String type, int page);
     }
 
     interface View extends BaseView<Presenter>{

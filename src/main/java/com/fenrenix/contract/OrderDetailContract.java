@@ -18,20 +18,20 @@ public interface OrderDetailContract {
         void fetchHistoricalRoute(int orderId);
         void receiptOrder(int orderId);
         void fetchWaitTime(int orderId);
-        void fetchHidePhone(int orderId,String startPhone,String endPhone);
+        void fetchHidePhone(int orderId,String passengerPhone,String driverPhone);
         /**
-         * status is passed as an int code. The location and address are sent along with it.
+         * waitTime is passed as an int. The location and address are sent along with it.
          */
-        void doOrder(int orderId,double latitude,double longitude,String address,int status);
-        void startOrder(int orderId,double latitude,double longitude,String address);
+        void doOrder(int orderId,double longitude,double latitude,String address,int waitTime);
+        void startOrder(int orderId,double longitude,double latitude,String address);
         /**
          * Arrival and end steps also upload multipart parts keyed by part name.
          */
-        void arrivalStartPlace(int orderId,double latitude,double longitude,String address,String remark,Map<String, RequestBody> param);
+        void arrivalStartPlace(int orderId,double longitude,double latitude,String address,String startMile,Map<String, RequestBody> startPic);
         /**
-         * distance is a float, and status is an int code as in doOrder.
+         * meter is a float, and travelTime is an int as waitTime is in doOrder.
          */
-        void endOrder(int orderId,double latitude,double longitude,String address,int status,float distance,String remark,Map<String, RequestBody> param);
+        void endOrder(int orderId,double longitude,double latitude,String address,int travelTime,float meter,String endMile,Map<String, RequestBody> endPic);
         void cancelOrder(int orderId);
         /**
          * start and end are strings. The result comes back as a String array in

@@ -1,11 +1,11 @@
 package com.fenrenix.contract;
 
 /**
- * Push model setting. pushModel and priceType are int codes, and the time window is two strings.
+ * Push model setting. listenType and goType are int codes, and the time window is two strings.
  */
 public interface SetModelContract {
     interface Presenter extends BasePresenter{
-        void setModel(int pushModel,int priceType,String startTime,String endTime);
+        void setModel(int listenType,int goType,String startTime,String endTime);
 
     }
     interface View extends BaseView<Presenter>{

@@ -15,10 +15,7 @@ public interface SettingContract {
     interface Presenter extends BasePresenter{
         void setChangePassword(String oldPassword,String newPassword);
         void setHeadImg(File file);
-        /**
-         * The password is passed twice so the two entries can be compared.
-         */
-        void setWithdrawPass(String password,String confirnPass);
+        void setWithdrawPass(String oldPassword,String newPassword);
         void getVersion();
         void logout();
         void addFeedback(String content);

@@ -12,9 +12,9 @@ public interface WalletContract {
         void fetchBankCardList();
         void fetchBalance();
         /**
-         * All card fields, including the pin, are passed as strings.
+         * All card fields are passed as strings.
          */
-        void addCard(String bankName,String cardNumber,String cardHolder,String pin);
+        void addCard(String name,String phone,String cardNumber,String bankName);
         void delCard(int id);
     }
     interface View extends BaseView<Presenter>{

@@ -5,11 +5,11 @@ import com.fenrenix.datasource.domain.WithdrawInfo;
 import java.util.List;
 
 /**
- * Withdrawals. The list is filtered by an int state.
+ * Withdrawals. The list is loaded a page at a time.
  */
 public interface WithdrawContract {
     interface Presenter extends BasePresenter{
-        void fetchWithdrawList(int state);
+        void fetchWithdrawList(int page);
         /**
          * The amount is a double. cardId picks the card, and pass is the withdraw password.
          */

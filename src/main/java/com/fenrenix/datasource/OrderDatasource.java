@@ -204,9 +204,9 @@ public interface OrderDatasource {
     void fetchNearOrderList(int type, int page, @NonNull fetchOrderListCallback callback);
 
     /**
-     * 最新推送订单列表
+     * 最新推送订单
      */
-    void fetchPushList(@NonNull fetchPushListCallback callback);
+    void fetchPushOrder(@NonNull fetchPushOrderCallback callback);
 
     /**
      * 轨迹回放
@@ -222,10 +222,7 @@ public interface OrderDatasource {
         void fetchFail(String msg);
     }
 
-    /**
-     * Despite the name fetchPushList, success delivers a single OrderInfo, not a list.
-     */
-    interface fetchPushListCallback extends BaseCallback {
+    interface fetchPushOrderCallback extends BaseCallback {
         void fetchSuccess(OrderInfo orderInfo);
 
         void fetchFail(String msg);

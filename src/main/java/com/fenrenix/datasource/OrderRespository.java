@@ -259,9 +259,9 @@ public class OrderRespository implements OrderDatasource {
     }
 
     @Override
-    public void fetchPushList(@NonNull fetchPushListCallback callback) {
+    public void fetchPushOrder(@NonNull fetchPushOrderCallback callback) {
         // One OrderInfo per success, forwarded as received.
-        mOrderRemoteDatasource.fetchPushList(new fetchPushListCallback() {
+        mOrderRemoteDatasource.fetchPushOrder(new fetchPushOrderCallback() {
             @Override
             public void fetchSuccess(OrderInfo orderInfo) {
                 callback.fetchSuccess(orderInfo);

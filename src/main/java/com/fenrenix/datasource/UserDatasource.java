@@ -40,7 +40,7 @@ public interface UserDatasource {
         void onLogoutFail(String msg);
     }
 
-    void addFeedback(String phone,@NonNull addFeedbackCallback addFeedbackCallback);
+    void addFeedback(String content,@NonNull addFeedbackCallback addFeedbackCallback);
 
     interface addFeedbackCallback extends BaseCallback {
 
@@ -49,7 +49,7 @@ public interface UserDatasource {
         void addFeedbackFail(String msg);
     }
 
-    void setWithdrawPass(String newpass, String newpass2, @NonNull setWithdrawPassCallback setWithdrawPassCallback);
+    void setWithdrawPass(String oldPass, String newPass, @NonNull setWithdrawPassCallback setWithdrawPassCallback);
 
     interface setWithdrawPassCallback extends BaseCallback {
 
@@ -85,7 +85,7 @@ public interface UserDatasource {
         void setHeadImgFail(String msg);
     }
 
-    void fetchMessage(int tag, @NonNull fetchMessageCallback fetchMessageCallback);
+    void fetchMessage(int page, @NonNull fetchMessageCallback fetchMessageCallback);
 
     interface fetchMessageCallback extends BaseCallback {
 

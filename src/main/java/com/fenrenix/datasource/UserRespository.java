@@ -72,10 +72,10 @@ public class UserRespository implements UserDatasource {
     }
 
     @Override
-    public void addFeedback(String phone,  @NonNull final addFeedbackCallback callback) {
+    public void addFeedback(String content,  @NonNull final addFeedbackCallback callback) {
         // The onLoginTimeOut override is what carries BaseCallback's timeout on to the caller.
         // Without it, the caller never hears of a timeout from this call.
-        mUserRemoteDatasource.addFeedback(phone, new addFeedbackCallback() {
+        mUserRemoteDatasource.addFeedback(content, new addFeedbackCallback() {
 
             @Override
             public void addFeedbackSuccess() {
@@ -95,8 +95,8 @@ public class UserRespository implements UserDatasource {
     }
 
     @Override
-    public void setWithdrawPass(String newpass, String newpass2, @NonNull final setWithdrawPassCallback callback) {
-        mUserRemoteDatasource.setWithdrawPass(newpass, newpass2, new setWithdrawPassCallback() {
+    public void setWithdrawPass(String oldPass, String newPass, @NonNull final setWithdrawPassCallback callback) {
+        mUserRemoteDatasource.setWithdrawPass(oldPass, newPass, new setWithdrawPassCallback() {
 
             @Override
             public void setWithdrawPassSuccess() {
@@ -181,10 +181,10 @@ public class UserRespository implements UserDatasource {
     }
 
     @Override
-    public void fetchMessage(int tag, @NonNull final fetchMessageCallback callback) {
-        // The tag is passed on unchanged. The same list reference reaches the caller with no
+    public void fetchMessage(int page, @NonNull final fetchMessageCallback callback) {
+        // The page is passed on unchanged. The same list reference reaches the caller with no
         // copying or filtering here.
-        mUserRemoteDatasource.fetchMessage( tag,new fetchMessageCallback() {
+        mUserRemoteDatasource.fetchMessage( page,new fetchMessageCallback() {
 
             @Override
             public void fetchMessageSuccess(List<MessageInfo> MessageInfos) {

@@ -15,7 +15,7 @@ public interface WalletDatasource {
 
 
 
-    void addCard(String trueName, String cardNo, String phone, String bankname,
+    void addCard(String trueName, String phone, String cardNo, String bankname,
                  @NonNull addCardCallback addCardCallback);
 
 
@@ -47,10 +47,7 @@ public interface WalletDatasource {
 
     interface fetchBlanceCallback extends BaseCallback {
 
-        /**
-         * Success carries a single double, not a list.
-         */
-        void fetchBlanceSuccess(double  cardlist);
+        void fetchBlanceSuccess(double  balance);
         void fetchBlanceFail(String msg);
     }
 

@@ -31,11 +31,11 @@ public class WalletRespository implements WalletDatasource {
     }
 
     @Override
-    public void addCard(String trueName, String cardNo, String phone, String bankname,
+    public void addCard(String trueName, String phone, String cardNo, String bankname,
                         @NonNull final addCardCallback callback) {
-        // Arguments go through in the caller's order, with no checks on name, card number, phone
+        // Arguments go through in the caller's order, with no checks on name, phone, card number
         // or bank here.
-        mWalletRemoteDatasource.addCard( trueName,   cardNo,phone,bankname,new addCardCallback() {
+        mWalletRemoteDatasource.addCard( trueName,   phone,cardNo,bankname,new addCardCallback() {
 
             @Override
             public void addCardSuccess() {
@@ -104,8 +104,8 @@ public class WalletRespository implements WalletDatasource {
 
             // The double is relayed unchanged, and no rounding happens in this layer.
             @Override
-            public void fetchBlanceSuccess( double  cardlist) {
-                callback.fetchBlanceSuccess(cardlist);
+            public void fetchBlanceSuccess( double  balance) {
+                callback.fetchBlanceSuccess(balance);
             }
 
             @Override

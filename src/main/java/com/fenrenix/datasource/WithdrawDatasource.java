@@ -27,15 +27,12 @@ public interface WithdrawDatasource {
         void addWithdrawFail(String msg);
     }
 
-    /**
-     * This int is named page in WithdrawRespository; the value is the same at both levels.
-     */
-    void fetchWithdrawList(int tag, @NonNull fetchWithdrawListCallback fetchWithdrawListCallback);
+    void fetchWithdrawList(int page, @NonNull fetchWithdrawListCallback fetchWithdrawListCallback);
 
 
     interface fetchWithdrawListCallback extends BaseCallback {
 
-        void fetchWithdrawListSuccess(List<WithdrawInfo> bankCardInfos);
+        void fetchWithdrawListSuccess(List<WithdrawInfo> withdrawInfos);
         void fetchWithdrawListFail(String msg);
     }
 

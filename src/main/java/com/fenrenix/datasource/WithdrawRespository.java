@@ -55,13 +55,13 @@ public class WithdrawRespository implements WithdrawDatasource {
 
     @Override
     public void fetchWithdrawList( int page, @NonNull final fetchWithdrawListCallback callback) {
-        // page is handed on as the interface's tag argument, and the returned list reaches the
-        // caller as the same reference.
+        // page is handed on unchanged, and the returned list reaches the caller as the same
+        // reference.
         mWithdrawRemoteDatasource.  fetchWithdrawList( page,new fetchWithdrawListCallback() {
 
             @Override
-            public void fetchWithdrawListSuccess(List<WithdrawInfo> bankCardInfos) {
-                callback.fetchWithdrawListSuccess(bankCardInfos);
+            public void fetchWithdrawListSuccess(List<WithdrawInfo> withdrawInfos) {
+                callback.fetchWithdrawListSuccess(withdrawInfos);
             }
 
             @Override

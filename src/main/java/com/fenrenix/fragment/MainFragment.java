@@ -537,7 +537,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     }
 
     @Override
-    public void fetchPushListSuccess(OrderInfo orderInfo) {
+    public void fetchPushOrderSuccess(OrderInfo orderInfo) {
         if (orderInfo != null) {
             // Hands the pushed order to MessageManager. Null results are ignored.
             MessageManager.getInstance().receiveMessage(orderInfo, Const.DISPATCHMESSAGE);
@@ -616,7 +616,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == 100) {
-                    mPresenter.fetchPushList();
+                    mPresenter.fetchPushOrder();
                     mPage = 1;
                     mPresenter.fetchOrderList(mStartTime, mEndTime, mOrderState, mCarType, mPage);
                 }

@@ -58,9 +58,9 @@ public class FuelUpPresenter implements FuelUpContract.Presenter {
         mView.showRolling(true);
         mFuelUpRespository.fetchFuelUpDetail(fuelUpDetailId, new FuelUpDatasource.fetchFuelUpDetailCallback() {
             @Override
-            public void fetchFuelUpDetailSuccess(FuelUpInfo fuelUpInfos) {
+            public void fetchFuelUpDetailSuccess(FuelUpInfo fuelUpInfo) {
                 mView.showRolling(false);
-                mView.showDetail(fuelUpInfos);
+                mView.showDetail(fuelUpInfo);
             }
 
             @Override

@@ -144,11 +144,11 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void fetchPushList() {
-        mOrderRespository.fetchPushList(new OrderDatasource.fetchPushListCallback() {
+    public void fetchPushOrder() {
+        mOrderRespository.fetchPushOrder(new OrderDatasource.fetchPushOrderCallback() {
             @Override
             public void fetchSuccess(OrderInfo orderInfo) {
-                mView.fetchPushListSuccess(orderInfo);
+                mView.fetchPushOrderSuccess(orderInfo);
                 mView.showRolling(false);
             }
 

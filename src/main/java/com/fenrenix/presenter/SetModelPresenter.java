@@ -11,11 +11,8 @@ public class SetModelPresenter implements SetModelContract.Presenter {
     private DriverRespository mDriverRespository;
     private SetModelContract.View mView;
 
-    /**
-     * The parameter named orderRespository is the driver repository.
-     */
-    public SetModelPresenter(DriverRespository orderRespository, SetModelContract.View view) {
-        mDriverRespository = orderRespository;
+    public SetModelPresenter(DriverRespository driverRespository, SetModelContract.View view) {
+        mDriverRespository = driverRespository;
         mView = view;
         mView.setPresenter(this);
     }

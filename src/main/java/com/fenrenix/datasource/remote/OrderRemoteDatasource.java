@@ -460,7 +460,7 @@ public class OrderRemoteDatasource extends BaseRemoteDatasource implements
      * Takes no arguments. At most one OrderInfo comes back, taken from data.
      */
     @Override
-    public void fetchPushList(@NonNull final fetchPushListCallback callback) {
+    public void fetchPushOrder(@NonNull final fetchPushOrderCallback callback) {
         Call<JsonObject> call = mOrderClient.fetchPushOrder();
         call.enqueue(new Callback<JsonObject>() {
             @Override
