@@ -36,7 +36,7 @@ public class OrderHistoryActivity extends BaseActivity {
     TextView mToolbarTitle;
     @BindView(R.id.mi_order)
     MagicIndicator mMiOrder;
-    private List<String> indicator;
+    private List<String> mTitles;
     private final FragmentContainerHelper fragmentContainerHelper = new FragmentContainerHelper();
     private OrderHistoryFragment mCurrentOrderHistoryFragment;
     private OrderHistoryFragment mOrderHistoryFragment;
@@ -57,11 +57,11 @@ public class OrderHistoryActivity extends BaseActivity {
         mToolbarTitle.setText("历史订单");
         // The list order sets each tab's index, which becomes the fragment's "type" argument: 0
         // 全部, 1 优选型, 2 舒适型, 3 豪华型.
-        indicator = new ArrayList<>(4);
-        indicator.add("全部");
-        indicator.add("优选型");
-        indicator.add("舒适型");
-        indicator.add("豪华型");
+        mTitles = new ArrayList<>(4);
+        mTitles.add("全部");
+        mTitles.add("优选型");
+        mTitles.add("舒适型");
+        mTitles.add("豪华型");
         initIndicator();
         switchPages(0);
     }
@@ -79,13 +79,13 @@ public class OrderHistoryActivity extends BaseActivity {
             @Override
             public int getCount() {
                 // Returns 0 when there are no titles, so the navigator builds no tabs.
-                return indicator == null ? 0 : indicator.size();
+                return mTitles == null ? 0 : mTitles.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-                clipPagerTitleView.setText(indicator.get(index));
+                clipPagerTitleView.setText(mTitles.get(index));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.text_light_bg));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -102,8 +102,6 @@ public class OrderHistoryActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                // This local name hides the title-list field, so inside this method indicator is
-                // the line view.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));

@@ -97,8 +97,8 @@ public class BankCardAdapter extends BaseAdapter {
         }
     }
 
-    private void initIcon(String bankType, ViewHolder holder) {
-        switch (bankType) {
+    private void initIcon(String bankName, ViewHolder holder) {
+        switch (bankName) {
             // 大连银行
             case "大连银行":
                 Picasso.with(mContext).load(R.drawable.bank1)

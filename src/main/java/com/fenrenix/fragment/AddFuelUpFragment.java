@@ -110,14 +110,14 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
                 addFuelUpRecord();
                 break;
             case R.id.ll_fuel_up_receipt:
-                Intent fuelTelRecipeIntent = new Intent(Intent.ACTION_PICK,
+                Intent fuelUpReceiptIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(fuelTelRecipeIntent, FUEL_UP_RECEIPT);
+                startActivityForResult(fuelUpReceiptIntent, FUEL_UP_RECEIPT);
                 break;
             case R.id.iv_fuel_up_receipt:
-                Intent imageFuelTelRecipeIntent = new Intent(Intent.ACTION_PICK,
+                Intent imageFuelUpReceiptIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(imageFuelTelRecipeIntent, FUEL_UP_RECEIPT);
+                startActivityForResult(imageFuelUpReceiptIntent, FUEL_UP_RECEIPT);
                 break;
             case R.id.ll_car_instrument:
                 Intent carInstrumentIntent = new Intent(Intent.ACTION_PICK,

@@ -215,8 +215,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(mBaseUrl).build();
-        SystemClient SystemClient = retrofit.create(SystemClient.class);
-        Call<JsonObject> call = SystemClient.fetchUrl();
+        SystemClient systemClient = retrofit.create(SystemClient.class);
+        Call<JsonObject> call = systemClient.fetchUrl();
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

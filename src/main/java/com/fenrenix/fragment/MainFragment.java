@@ -176,16 +176,16 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         work_state = getActivity().getSupportFragmentManager().
                 findFragmentById(R.id.main_content).getArguments().getString("work_state");
         Log.e("chen", "onCreateView: =========================");
-        // Order matters here. bushPush and initData both call mPresenter, and initView needs
+        // Order matters here. bindPush and initData both call mPresenter, and initView needs
         // work_state, which is read above.
-        bushPush();
+        bindPush();
         initView();
         initData();
         mPresenter.getVersion();
         return view;
     }
 
-    private void bushPush() {
+    private void bindPush() {
         Map<String, RequestBody> pushInfo = new HashMap<>();
         // The push client id can still be null before the push SDK has registered. In that case
         // push_user_id is simply left out of the request.
@@ -216,7 +216,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         pushInfo.put("device_type", RequestBody.create(MediaType.parse("multipart/form-data"), mDeviceType));
         pushInfo.put("software_version", RequestBody.create(MediaType.parse("multipart/form-data"), versionCode + ""));
         mPresenter.bindPush(pushInfo);
-        Log.e("chen", "bushPush: ================================" + pushInfo.toString());
+        Log.e("chen", "bindPush: ================================" + pushInfo.toString());
     }
 
     private void initView() {
@@ -234,9 +234,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         }
         mLocation.initLocationCallback(new LocationWrapper.LocationCallback() {
             @Override
-            public void mLocationComplete(LocationInfo locationInfo) {
+            public void onLocationComplete(LocationInfo locationInfo) {
                 mTvInOrOut.setEnabled(true);
-                Log.e("BaseFragment", "mLocationComplete: ================" + work_state);
+                Log.e("BaseFragment", "onLocationComplete: ================" + work_state);
                 // The label and colour follow mState: on duty shows index_in on gray, off duty
                 // shows index_out on the primary colour.
                 if (mState == 1) {

@@ -160,9 +160,9 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         options3Items0101.add(new TimeBean("--"));
         options3Items01.add(options3Items0101);
 
-        ArrayList<ArrayList<IPickerViewData>> options3Items02 = getmD2();
-        ArrayList<ArrayList<IPickerViewData>> options3Items03 = getmD();
-        ArrayList<ArrayList<IPickerViewData>> options3Items04 = getmD();
+        ArrayList<ArrayList<IPickerViewData>> options3Items02 = getTodayHourMinData();
+        ArrayList<ArrayList<IPickerViewData>> options3Items03 = getHourMinData();
+        ArrayList<ArrayList<IPickerViewData>> options3Items04 = getHourMinData();
 
         options3Items.add(options3Items01);
         options3Items.add(options3Items02);
@@ -304,7 +304,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         return dataArrayList;
     }
 
-    private ArrayList<ArrayList<IPickerViewData>> getmD() {
+    private ArrayList<ArrayList<IPickerViewData>> getHourMinData() {
         ArrayList<ArrayList<IPickerViewData>> d = new ArrayList<ArrayList<IPickerViewData>>();
         for (int i = 0; i < 24; i++) {
             d.add(getMinData());
@@ -317,7 +317,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      * becomes 15, so 24 - 15 = 9 rows cover 15点 to 23点. Row 0 is that first hour and gets the
      * trimmed minute list.
      */
-    private ArrayList<ArrayList<IPickerViewData>> getmD2() {
+    private ArrayList<ArrayList<IPickerViewData>> getTodayHourMinData() {
         int max = currentHour();
         if (max < 23 && currentMin() > 45) {
             max++;

@@ -115,7 +115,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
      */
     private static final String uploadPhotoPath_Start = Environment.getExternalStorageDirectory() + "/SRCXPHOTOS/" + "start_pic.jpg";
     private static final String uploadPhotoPath_End   = Environment.getExternalStorageDirectory() + "/SRCXPHOTOS/" + "end_pic.jpg";
-    private String mPhone = "tel:";
+    private String mTelPrefix = "tel:";
     private OrderDetailInfo mOrderDetailInfo;
     Handler handler = new Handler();
     private int mStartTime;
@@ -300,7 +300,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
         mLocation = LocationWrapper.getInstance(getActivity());
         mLocation.initLocationCallback(new LocationWrapper.LocationCallback() {
             @Override
-            public void mLocationComplete(LocationInfo locationInfo) {
+            public void onLocationComplete(LocationInfo locationInfo) {
                 mLocationInfo = locationInfo;
                 // Every fix moves the route origin to the driver's current position, overwriting
                 // the pickup set by startToEndsearchRoute.
@@ -785,7 +785,7 @@ public class OrderDetailFragment extends BaseMapFragment implements RouteSearch.
 
     @Override
     public void fetHidePhoneSuccess(String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(mPhone + phone));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(mTelPrefix + phone));
         startActivity(intent);
     }
 

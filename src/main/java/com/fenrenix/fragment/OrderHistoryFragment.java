@@ -118,16 +118,16 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     }
 
     private void setTimeRange(int day) {
-        Date d1 = new Date();
+        Date now = new Date();
         // Seconds in the range; for example, 7 days gives 7 × 86400 = 604800. The product is
         // computed as an int, which fits for up to 24855 days.
         long time = day * 24 * 60 * 60;
         // The long factor turns seconds into milliseconds, so 604800 s becomes 604800000 ms before
         // now.
-        long newDate1 = d1.getTime() - 1000L * time;
-        Date d2 = new Date(newDate1);
-        mStartTime = sf.format(d2);
-        mEndTime = sf.format(d1);
+        long startMillis = now.getTime() - 1000L * time;
+        Date startDate = new Date(startMillis);
+        mStartTime = sf.format(startDate);
+        mEndTime = sf.format(now);
         StringBuffer sb = new StringBuffer();
         sb.append(mStartTime);
         sb.append(" - ");

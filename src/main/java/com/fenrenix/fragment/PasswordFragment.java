@@ -172,7 +172,7 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
         showMessage(msg);
     }
 
-    public void setMaction(String action) {
+    public void setAction(String action) {
         this.action = action;
     }
 

@@ -37,7 +37,7 @@ public class LocationWrapper {
     private static LocationWrapper sLocationWrapper;
     private JSONArray mLocationJsonArray;
     public interface LocationCallback {
-        void mLocationComplete(LocationInfo bean);
+        void onLocationComplete(LocationInfo bean);
     }
 
     public void initLocationCallback(LocationCallback callback) {
@@ -89,7 +89,7 @@ public class LocationWrapper {
                     mLocationInfo.setMile(getMeter());
                     mLocations.add(mLocationInfo.getLocationJson(mLocationInfo));
                     // initLocationCallback must be called before the first good fix arrives.
-                    mLocationCallback.mLocationComplete(mLocationInfo);
+                    mLocationCallback.onLocationComplete(mLocationInfo);
                     mLastLocationInfo = mLocationInfo;
                 } else {
                     // A nonzero error code or a null location just restarts the client, and no
@@ -171,12 +171,12 @@ public class LocationWrapper {
         sLocationWrapper = null;
     }
 
-    private void setMeter(LocationInfo mLocationBean1, LocationInfo mLocationBean2) {
-        if (mLocationBean1 != null && mLocationBean2 != null) {
+    private void setMeter(LocationInfo lastLocationInfo, LocationInfo locationInfo) {
+        if (lastLocationInfo != null && locationInfo != null) {
             // Fixes of different location types are not compared, so that step counts as 0 m.
-            if (mLocationBean1.getLocationType() == mLocationBean2.getLocationType()) {
-                LatLng latLng1 = new LatLng(mLocationBean1.getLatitude(), mLocationBean1.getLongitude());
-                LatLng latLng2 = new LatLng(mLocationBean2.getLatitude(), mLocationBean2.getLongitude());
+            if (lastLocationInfo.getLocationType() == locationInfo.getLocationType()) {
+                LatLng latLng1 = new LatLng(lastLocationInfo.getLatitude(), lastLocationInfo.getLongitude());
+                LatLng latLng2 = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
                 mMeter = AMapUtils.calculateLineDistance(latLng1, latLng2);
             } else {
                 mMeter = 0;

@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class IntentService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
@@ -147,7 +147,7 @@ public class IntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

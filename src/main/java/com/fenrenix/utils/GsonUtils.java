@@ -39,14 +39,14 @@ public class GsonUtils {
         return sGsonBuilder;
     }
 
-    public Object getConversion(Class<?> opers, Object ConversionFactory, JsonObject Respond) {
-        return getGsonAndAdapter(opers, ConversionFactory).fromJson(Respond, opers);
+    public Object getConversion(Class<?> type, Object typeAdapter, JsonObject json) {
+        return getGsonAndAdapter(type, typeAdapter).fromJson(json, type);
     }
 
-    public Gson getGsonAndAdapter(Class<?> opers, Object ConversionFactory) {
+    public Gson getGsonAndAdapter(Class<?> type, Object typeAdapter) {
         // Every call registers on the same shared builder, so adapters and serializeNulls build up
-        // across calls. ConversionFactory must be a type Gson accepts as an adapter, or
+        // across calls. typeAdapter must be a type Gson accepts as an adapter, or
         // registration throws IllegalArgumentException.
-        return getGsonBuilderInstance().registerTypeAdapter(opers, ConversionFactory).serializeNulls().create();
+        return getGsonBuilderInstance().registerTypeAdapter(type, typeAdapter).serializeNulls().create();
     }
 }
