@@ -77,7 +77,7 @@ public abstract class AppTest {
     public void idleAfter() {
         // Answers still on their way belong to this test, not to the next one's screens.
         waitFor("the backend to fall quiet", () -> server.quietFor(300));
-        // ButterKnife re-enables clicks through a posted runnable (see android-build.md, pitfall 9).
+        // ButterKnife re-enables clicks through a posted runnable.
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The home screen (jobs 3-10, 33) and the login screen's protocol page (job 35, type 1). */
+/** The home screen and the login screen's protocol page (type 1). */
 public class HomeTest extends AppTest {
 
     private static final String PHONE2 = "13800000002";

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 11-15 on the order detail screen: run, call, fees, pay and rate, and the 406 retries. */
+/** The order detail screen: run, call, fees, pay and rate, and the 406 retries. */
 public class OrderRunTest extends AppTest {
 
     private ActivityController<OrderDetailActivity> mDetail;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The envelope rules every job rests on: 1 success, 405 logged out elsewhere, 406 token expired. */
+/** The envelope rules every call rests on: 1 success, 405 logged out elsewhere, 406 token expired. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseRulesTest {
 

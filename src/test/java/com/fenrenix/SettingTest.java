@@ -55,7 +55,7 @@ public class SettingTest extends AppTest {
     private static BackendServer shared;
     private ActivityController<MainActivity> mHome;
 
-    /** These jobs change the seeded accounts: each test gets a freshly seeded stand-in, the shared one is put back after. */
+    /** These tests change the seeded accounts: each test gets a freshly seeded stand-in, the shared one is put back after. */
     @Before
     public void freshBackend() {
         shared = server;

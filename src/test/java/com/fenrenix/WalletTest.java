@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Wallet jobs: balance and cards, bank cards, add a card, withdraw and its records, trade record, rule pages. */
+/** The wallet: balance and cards, bank cards, add a card, withdraw and its records, trade record, rule pages. */
 public class WalletTest extends AppTest {
 
     /** Logs the driver in from a later start and opens the wallet from the home screen's menu. */
